@@ -1,0 +1,64 @@
+package teldevik.com.tap.orderonline.viewmodels.list;
+
+import android.content.Context;
+import android.databinding.Bindable;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import teldevik.com.tap.R;
+import teldevik.com.tap.commons.ListViewModel;
+import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
+import teldevik.com.tap.orderonline.viewmodels.item.SuggestedLocationViewModel;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+/**
+ * Suggested locations sorted by city name, with a filter string passed into each row.
+ */
+public class SuggestedLocationListViewModel extends ListViewModel<SuggestedLocationViewModel> {
+
+    private String filterByString = "";
+
+    public SuggestedLocationListViewModel(OnItemClickListener<SuggestedLocationViewModel> listener, Context context) {
+        super(listener, context);
+    }
+
+    public void addList(List<SuggestedLocationsModel> data) {
+        // Sorts the caller's list in place, so the caller sees the new order. A null name compares
+        // equal to everything, so rows with missing names can sit anywhere and the ordering is not
+        // guaranteed consistent.
+        Collections.sort(data, new Comparator<SuggestedLocationsModel>() {
+            @Override
+            public int compare(SuggestedLocationsModel suggestedLocationsModel, SuggestedLocationsModel t1) {
+                // Lowercasing first makes "delhi" and "Delhi" compare equal.
+                return suggestedLocationsModel.getCityConcatenatedName() != null
+                        && t1.getCityConcatenatedName() != null ? suggestedLocationsModel.getCityConcatenatedName().toLowerCase().compareTo(t1.getCityConcatenatedName().toLowerCase()) : 0;
+            }
+        });
+        for (SuggestedLocationsModel t : data) {
+            addItem(new SuggestedLocationViewModel(t, getContext()));
+        }
+    }
+
+    @Override
+    public ItemBinding getItemView() {
+        // The filter string is taken at the moment the binding is built; a later setFilterByString
+        // reaches rows only through the property-change notification.
+        return ItemBinding.of(217, R.layout.suggested_location_list_item).bindExtra(71, getFilterByString())
+                .bindExtra(89, getListener());
+    }
+
+    @Bindable
+    public String getFilterByString() {
+        return filterByString;
+    }
+
+    public void setFilterByString(String filterByString) {
+        this.filterByString = filterByString;
+        // Fires for the same id that getItemView uses for the filter extra, so bound views
+        // refresh.
+        notifyPropertyChanged(71);
+    }
+}
