@@ -1,0 +1,77 @@
+package android.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import teldevik.com.tap.BR;
+import teldevik.com.tap.R;
+import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.mydatabinding.RetryLayout;
+
+/**
+ * Maps each data-bound layout to its binding class, and a root tag ("layout/name_0") to its
+ * layout. DataBindingUtil asks it for every inflated or bound layout.
+ */
+class DataBinderMapper {
+    final static int TARGET_MIN_SDK = 16;
+
+    private interface Binder {
+        ViewDataBinding bind(View view, DataBindingComponent bindingComponent);
+    }
+
+    private final SparseArray<Binder> binders = new SparseArray<>();
+
+    public DataBinderMapper() {
+        binders.put(R.layout.retry_layout, RetryLayout::bind);
+        binders.put(R.layout.banner_image, BannerImageBinding::bind);
+        binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Binder binder = binders.get(layoutId);
+        return binder == null ? null : binder.bind(view, bindingComponent);
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        Integer id = InnerLayoutIdLookup.ids.get(tag.substring(7, tag.length() - 2));
+        return id == null ? 0 : id;
+    }
+
+    String convertBrIdToString(int id) {
+        for (Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == id) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final Map<String, Integer> ids = new HashMap<>();
+
+        static {
+            for (Field field : R.layout.class.getFields()) {
+                try {
+                    ids.put(field.getName(), field.getInt(null));
+                } catch (IllegalAccessException e) {
+                    // R's fields are public constants
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package teldevik.com.tap.commons.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import teldevik.com.tap.home.models.appconfiguration.Configurations;
+import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
+
+/**
+ * What the app keeps between starts: the configuration the server gave and the logged-in user.
+ */
+public class SharedPreferenceUtil {
+
+    private static final String PREFERENCES = "tap";
+    private static final String CONFIGURATIONS = "configurations";
+    private static final String USER_DATA = "user_data";
+    private static final Gson gson = new Gson();
+    private final SharedPreferences preferences;
+
+    private SharedPreferenceUtil(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferenceUtil getInstance(Context context) {
+        return new SharedPreferenceUtil(context);
+    }
+
+    private <T> T get(String key, Class<T> type) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : gson.fromJson(json, type);
+    }
+
+    private void put(String key, Object value) {
+        preferences.edit().putString(key, value == null ? null : gson.toJson(value)).apply();
+    }
+
+    public Configurations getConfigurations() {
+        return get(CONFIGURATIONS, Configurations.class);
+    }
+
+    public void setConfigurations(Configurations configurations) {
+        put(CONFIGURATIONS, configurations);
+    }
+
+    public String getCurrencySymbol() {
+        Configurations configurations = getConfigurations();
+        return configurations == null ? "" : configurations.getCurrencySymbol();
+    }
+
+    public UserVerifiedModel getUserData() {
+        return get(USER_DATA, UserVerifiedModel.class);
+    }
+
+    public boolean isUserLoggedIn() {
+        return getUserData() != null;
+    }
+}

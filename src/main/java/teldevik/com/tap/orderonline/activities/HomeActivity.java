@@ -1,0 +1,32 @@
+package teldevik.com.tap.orderonline.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import teldevik.com.tap.commons.BaseBottomNavigationViewActivity;
+
+/**
+ * The launcher: the bottom navigation of the configured modules. Started with "Exit me" it closes
+ * the app.
+ */
+public class HomeActivity extends BaseBottomNavigationViewActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        exitIfAsked(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        exitIfAsked(intent);
+    }
+
+    private void exitIfAsked(Intent intent) {
+        if (intent != null && intent.getBooleanExtra("Exit me", false)) {
+            finish();
+        }
+    }
+}
