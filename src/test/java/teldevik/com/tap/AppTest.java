@@ -21,7 +21,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import teldevik.com.tap.commons.ApiCallBack;
+import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.RetryFragment;
+import teldevik.com.tap.commons.util.Utils;
+import teldevik.com.tap.loyalty.models.LoyaltyUserResponse;
+import teldevik.com.tap.orderonline.manager.LoginManager;
+import teldevik.com.tap.orderonline.models.requestmodel.LoginRequestModel;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +65,26 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Logs the data file's known user in (9876543210, password secret12), as the login sheet does.
+     */
+    public static void logIn(BaseActivity activity) throws CustomException {
+        LoginRequestModel model = new LoginRequestModel();
+        model.setUserName("9876543210");
+        model.setUserChecksum(Utils.generatePasswordChecksum("secret12", "9876543210"));
+        LoginManager.getInstance(activity).loginUser(model, new ApiCallBack<LoyaltyUserResponse, CustomException>() {
+            @Override
+            public void onSuccess(LoyaltyUserResponse data) {
+            }
+
+            @Override
+            public void onError(CustomException error) {
+                fail(error.getMessage());
+            }
+        });
+        waitFor(() -> activity.getSharedPreferenceUtil().isUserLoggedIn());
     }
 
     public static void setNetwork(boolean connected) {

@@ -47,13 +47,14 @@ public abstract class BaseManager {
         final BaseActivity activity = getActivity();
         final ApiCallBack<T, CustomException> onUi = new ApiOnUiCallback<>(callBack);
         final String url = activity.getString(R.string.base_url) + path;
+        final String session = activity.getSharedPreferenceUtil().getSessionToken();
         if (!Utils.isNetworkAvailable(activity)) {
             onNoNetwork(activity, onUi, retryHandler);
             return;
         }
         executor.execute(() -> {
             try {
-                T result = send(method, url, body, type);
+                T result = send(method, url, session, body, type);
                 onUi.onSuccess(result);
             } catch (CustomException e) {
                 onUi.onError(e);
@@ -71,11 +72,14 @@ public abstract class BaseManager {
         callBack.onError(new CustomException(activity.getString(R.string.error_no_network)));
     }
 
-    private <T> T send(String method, String url, Object body, Type type) throws IOException, CustomException {
+    private <T> T send(String method, String url, String session, Object body, Type type) throws IOException, CustomException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod(method);
             connection.setRequestProperty("Accept", "application/json");
+            if (session != null) {
+                connection.setRequestProperty("Authorization", session);
+            }
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");

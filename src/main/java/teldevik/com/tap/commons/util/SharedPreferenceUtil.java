@@ -16,6 +16,7 @@ public class SharedPreferenceUtil {
     private static final String PREFERENCES = "tap";
     private static final String CONFIGURATIONS = "configurations";
     private static final String USER_DATA = "user_data";
+    private static final String SESSION_TOKEN = "session_token";
     private static final Gson gson = new Gson();
     private final SharedPreferences preferences;
 
@@ -53,7 +54,19 @@ public class SharedPreferenceUtil {
         return get(USER_DATA, UserVerifiedModel.class);
     }
 
+    public void setUserData(UserVerifiedModel userData) {
+        put(USER_DATA, userData);
+    }
+
     public boolean isUserLoggedIn() {
-        return getUserData() != null;
+        return getUserData() != null && getSessionToken() != null;
+    }
+
+    public String getSessionToken() {
+        return preferences.getString(SESSION_TOKEN, null);
+    }
+
+    public void setSessionToken(String sessionToken) {
+        preferences.edit().putString(SESSION_TOKEN, sessionToken).apply();
     }
 }
