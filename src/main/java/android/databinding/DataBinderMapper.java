@@ -10,6 +10,8 @@ import java.util.Map;
 import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.databinding.ModuleListItemBinding;
+import teldevik.com.tap.mydatabinding.MoreView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
 /**
@@ -29,6 +31,8 @@ class DataBinderMapper {
         binders.put(R.layout.retry_layout, RetryLayout::bind);
         binders.put(R.layout.banner_image, BannerImageBinding::bind);
         binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
+        binders.put(R.layout.fragment_more, MoreView::bind);
+        binders.put(R.layout.module_list_item, ModuleListItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -60,6 +60,7 @@ public class BR {
     public static final int menuOfferModel = 110;
     public static final int minAmount = 114;
     public static final int model = 115;
+    public static final int moduleModel = 116;
     public static final int moreModel = 117;
     public static final int msg = 118;
     public static final int myEventsHandler = 119;

@@ -14,10 +14,11 @@ import teldevik.com.tap.home.fragments.HomeFragment;
 import teldevik.com.tap.home.manager.HomeManager;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
+import teldevik.com.tap.more.presenter.MorePresenter;
 
 /**
  * A screen with a bottom navigation built from the modules the server configured: the first three
- * modules that have a screen, then More.
+ * modules that have a screen, then More, which lists the rest.
  */
 public class BaseBottomNavigationViewActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -82,7 +83,7 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Fragment fragment = getFragment(item.getItemId());
+        Fragment fragment = item.getItemId() == MENU_MORE ? new PresenterFragment(new MorePresenter(this)) : getFragment(item.getItemId());
         if (fragment == null) {
             return false;
         }

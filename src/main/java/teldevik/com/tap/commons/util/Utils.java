@@ -1,6 +1,8 @@
 package teldevik.com.tap.commons.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
@@ -21,6 +23,14 @@ public class Utils {
         if (context != null) {
             toast(context, context.getString(message));
         }
+    }
+
+    /**
+     * Lets the user pick an app to send the text with.
+     */
+    public static void shareIntent(Activity activity, String chooserTitle, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, chooserTitle));
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -12,6 +12,11 @@ public class Module {
     @SerializedName("moduleName")
     String moduleName;
 
+    public Module(int moduleId, String moduleName) {
+        this.moduleId = moduleId;
+        this.moduleName = moduleName;
+    }
+
     public int getModuleId() {
         return moduleId;
     }
