@@ -9,7 +9,18 @@ import java.util.Map;
 
 import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
+import teldevik.com.tap.databinding.AllEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.databinding.EventsSelectTicketItemBinding;
+import teldevik.com.tap.databinding.FaqAnswerViewBinding;
+import teldevik.com.tap.databinding.FaqListViewBinding;
+import teldevik.com.tap.databinding.FragmentEventCancelledBinding;
+import teldevik.com.tap.databinding.FragmentEventsFailedBinding;
+import teldevik.com.tap.databinding.FragmentEventsPaymentCompleteBinding;
+import teldevik.com.tap.databinding.FragmentEventsPaymentStatusBinding;
+import teldevik.com.tap.databinding.GalleryThumbnailBinding;
+import teldevik.com.tap.databinding.MyEventsFragmentItemBinding;
+import teldevik.com.tap.databinding.PaymentMethodItemBinding;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
 /**
@@ -29,6 +40,17 @@ class DataBinderMapper {
         binders.put(R.layout.retry_layout, RetryLayout::bind);
         binders.put(R.layout.banner_image, BannerImageBinding::bind);
         binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
+        binders.put(R.layout.all_events_fragment_item, AllEventsFragmentItemBinding::bind);
+        binders.put(R.layout.events_select_ticket_item, EventsSelectTicketItemBinding::bind);
+        binders.put(R.layout.faq_answer_view, FaqAnswerViewBinding::bind);
+        binders.put(R.layout.faq_list_view, FaqListViewBinding::bind);
+        binders.put(R.layout.fragment_event_cancelled, FragmentEventCancelledBinding::bind);
+        binders.put(R.layout.fragment_events_failed, FragmentEventsFailedBinding::bind);
+        binders.put(R.layout.fragment_events_payment_complete, FragmentEventsPaymentCompleteBinding::bind);
+        binders.put(R.layout.fragment_events_payment_status, FragmentEventsPaymentStatusBinding::bind);
+        binders.put(R.layout.gallery_thumbnail, GalleryThumbnailBinding::bind);
+        binders.put(R.layout.my_events_fragment_item, MyEventsFragmentItemBinding::bind);
+        binders.put(R.layout.payment_method_item, PaymentMethodItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

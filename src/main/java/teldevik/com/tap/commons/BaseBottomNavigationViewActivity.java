@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
+import teldevik.com.tap.events.fragments.EventsFragment;
 import teldevik.com.tap.home.fragments.HomeFragment;
 import teldevik.com.tap.home.manager.HomeManager;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
@@ -22,6 +23,7 @@ import teldevik.com.tap.home.models.appconfiguration.Module;
 public class BaseBottomNavigationViewActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public static final int MODULE_HOME = 1;
+    public static final int MODULE_EVENTS = 4;
     public static final int MENU_MORE = -1;
     private static final int MAX_MODULE_TABS = 3;
     protected BottomNavigationView navigation;
@@ -33,6 +35,8 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
         switch (moduleId) {
             case MODULE_HOME:
                 return new HomeFragment();
+            case MODULE_EVENTS:
+                return new EventsFragment();
         }
         return null;
     }

@@ -28,6 +28,9 @@ public class EventsModelPresenter extends EventsModel implements ViewModel {
 
     @BindingAdapter("bookColor")
     public static void setFont(TextView view, EventsModel item){
+        // A reused row starts again from a bookable event's colour and text.
+        view.setBackgroundColor(view.getContext().getResources().getColor(R.color.events_book));
+        view.setText(R.string.events_book_now);
         // A diff of 0 colours the view with the cancel colour but leaves the text as it is.
         if (item.getDiff()==0)
         {

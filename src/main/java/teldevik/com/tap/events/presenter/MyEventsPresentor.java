@@ -43,6 +43,8 @@ public class MyEventsPresentor extends MyEventsModel implements ViewModel{
 
             }else {
                 MyLogger.d(TAG, "not matched"+item.getStatus()+" "+5);
+                // a reused row loses the cancel colour
+                view.setBackgroundColor(view.getContext().getResources().getColor(R.color.events_booked));
             }
         }
 

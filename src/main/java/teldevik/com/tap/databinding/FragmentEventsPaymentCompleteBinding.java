@@ -1,0 +1,128 @@
+package teldevik.com.tap.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import teldevik.com.tap.events.fragments.EventsPaymentCompleteFailedFragment;
+import teldevik.com.tap.events.models.TotalTicketsModel;
+import teldevik.com.tap.events.models.UserDetails;
+
+/**
+ * Binds fragment_events_payment_complete, shown when the payment is complete: the tickets, their
+ * sum, and the user they are for.
+ */
+public class FragmentEventsPaymentCompleteBinding extends ViewDataBinding {
+
+    private final View mboundView0;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private final TextView mboundView3;
+    private final TextView mboundView4;
+    private EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper mPaymentCompleteFailedHelper;
+    private TotalTicketsModel mTotalTickets;
+    private UserDetails mUserDetailsModel;
+    private long mDirtyFlags = -1L;
+
+    public FragmentEventsPaymentCompleteBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, null);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView4 = (TextView) bindings[4];
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 153:
+                setPaymentCompleteFailedHelper((EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper) variable);
+                return true;
+            case 233:
+                setTotalTickets((TotalTicketsModel) variable);
+                return true;
+            case 235:
+                setUserDetailsModel((UserDetails) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setPaymentCompleteFailedHelper(EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper paymentCompleteFailedHelper) {
+        this.mPaymentCompleteFailedHelper = paymentCompleteFailedHelper;
+        changed(153);
+    }
+
+    public void setTotalTickets(TotalTicketsModel totalTickets) {
+        this.mTotalTickets = totalTickets;
+        changed(233);
+    }
+
+    public void setUserDetailsModel(UserDetails userDetailsModel) {
+        this.mUserDetailsModel = userDetailsModel;
+        changed(235);
+    }
+
+    private void changed(int variableId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(variableId);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags == 0) {
+            return;
+        }
+        // paymentCompleteFailedHelper.paymentStatus == 1 ? View.VISIBLE : View.GONE
+        this.mboundView0.setVisibility(mPaymentCompleteFailedHelper != null && mPaymentCompleteFailedHelper.getPaymentStatus()
+                == EventsPaymentCompleteFailedFragment.COMPLETE ? View.VISIBLE : View.GONE);
+        TextViewBindingAdapter.setText(this.mboundView1, mTotalTickets == null ? null : mTotalTickets.getTotalSelectedTicketsCountText());
+        TextViewBindingAdapter.setText(this.mboundView2, mTotalTickets == null ? null : mTotalTickets.getTotalSelectedTicketsSumText());
+        TextViewBindingAdapter.setText(this.mboundView3, mUserDetailsModel == null ? null : mUserDetailsModel.getName());
+        TextViewBindingAdapter.setText(this.mboundView4, mUserDetailsModel == null ? null : mUserDetailsModel.getMobile());
+    }
+
+    public static FragmentEventsPaymentCompleteBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_events_payment_complete_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentEventsPaymentCompleteBinding(bindingComponent, view);
+    }
+}
