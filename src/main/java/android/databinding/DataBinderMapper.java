@@ -10,7 +10,11 @@ import java.util.Map;
 import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.databinding.LoyaltyHistoryItemBinding;
+import teldevik.com.tap.databinding.LoyaltyProfileOptionsBinding;
 import teldevik.com.tap.databinding.ModuleListItemBinding;
+import teldevik.com.tap.mydatabinding.LoyaltyHistoryView;
+import teldevik.com.tap.mydatabinding.LoyaltyProfileView;
 import teldevik.com.tap.mydatabinding.MoreView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
@@ -33,6 +37,10 @@ class DataBinderMapper {
         binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
         binders.put(R.layout.fragment_more, MoreView::bind);
         binders.put(R.layout.module_list_item, ModuleListItemBinding::bind);
+        binders.put(R.layout.fragment_loyalty_profile, LoyaltyProfileView::bind);
+        binders.put(R.layout.loyalty_profile_options, LoyaltyProfileOptionsBinding::bind);
+        binders.put(R.layout.fragment_loyalty_history, LoyaltyHistoryView::bind);
+        binders.put(R.layout.loyalty_history_item, LoyaltyHistoryItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -14,6 +14,7 @@ import teldevik.com.tap.home.fragments.HomeFragment;
 import teldevik.com.tap.home.manager.HomeManager;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
+import teldevik.com.tap.loyalty.activity.LoyaltyProfile;
 import teldevik.com.tap.more.presenter.MorePresenter;
 
 /**
@@ -23,6 +24,7 @@ import teldevik.com.tap.more.presenter.MorePresenter;
 public class BaseBottomNavigationViewActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public static final int MODULE_HOME = 1;
+    public static final int MODULE_LOYALTY = 3;
     public static final int MENU_MORE = -1;
     private static final int MAX_MODULE_TABS = 3;
     protected BottomNavigationView navigation;
@@ -34,6 +36,8 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
         switch (moduleId) {
             case MODULE_HOME:
                 return new HomeFragment();
+            case MODULE_LOYALTY:
+                return new LoyaltyProfile.ProfileFragment();
         }
         return null;
     }

@@ -15,7 +15,7 @@ import teldevik.com.tap.CustomException;
  */
 public class PresenterFragment extends BaseFragment {
 
-    BasePresenterFragment presenter;
+    protected BasePresenterFragment presenter;
 
     public PresenterFragment() {
     }

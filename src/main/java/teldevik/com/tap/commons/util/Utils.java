@@ -5,13 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import teldevik.com.tap.R;
+import teldevik.com.tap.commons.BaseActivity;
 
 public class Utils {
+
+    /**
+     * A date, as the loyalty screens show it.
+     */
+    public static final String DEFAULT_TIME_FORMAT8 = "dd MMM yyyy";
 
     public static void toast(Context context, String message) {
         if (context != null) {
@@ -58,5 +70,20 @@ public class Utils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A time in milliseconds, written in the given format.
+     */
+    public static String getTime(Context context, long millis, String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * Gives a screen's own toolbar a back button that leaves the screen.
+     */
+    public static void addBackButton(Toolbar toolbar, final BaseActivity activity) {
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
     }
 }
