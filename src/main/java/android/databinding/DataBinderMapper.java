@@ -11,7 +11,11 @@ import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.databinding.AllEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.databinding.LoyaltyHistoryItemBinding;
+import teldevik.com.tap.databinding.LoyaltyProfileOptionsBinding;
 import teldevik.com.tap.databinding.ModuleListItemBinding;
+import teldevik.com.tap.mydatabinding.LoyaltyHistoryView;
+import teldevik.com.tap.mydatabinding.LoyaltyProfileView;
 import teldevik.com.tap.mydatabinding.MoreView;
 import teldevik.com.tap.databinding.EventsSelectTicketItemBinding;
 import teldevik.com.tap.databinding.FaqAnswerViewBinding;
@@ -55,6 +59,10 @@ class DataBinderMapper {
         binders.put(R.layout.gallery_thumbnail, GalleryThumbnailBinding::bind);
         binders.put(R.layout.my_events_fragment_item, MyEventsFragmentItemBinding::bind);
         binders.put(R.layout.payment_method_item, PaymentMethodItemBinding::bind);
+        binders.put(R.layout.fragment_loyalty_profile, LoyaltyProfileView::bind);
+        binders.put(R.layout.loyalty_profile_options, LoyaltyProfileOptionsBinding::bind);
+        binders.put(R.layout.fragment_loyalty_history, LoyaltyHistoryView::bind);
+        binders.put(R.layout.loyalty_history_item, LoyaltyHistoryItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -15,6 +15,7 @@ import teldevik.com.tap.home.fragments.HomeFragment;
 import teldevik.com.tap.home.manager.HomeManager;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
+import teldevik.com.tap.loyalty.activity.LoyaltyProfile;
 import teldevik.com.tap.more.presenter.MorePresenter;
 
 /**
@@ -25,6 +26,7 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
 
     public static final int MODULE_HOME = 1;
     public static final int MODULE_EVENTS = 4;
+    public static final int MODULE_LOYALTY = 3;
     public static final int MENU_MORE = -1;
     private static final int MAX_MODULE_TABS = 3;
     protected BottomNavigationView navigation;
@@ -38,6 +40,8 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
                 return new HomeFragment();
             case MODULE_EVENTS:
                 return new EventsFragment();
+            case MODULE_LOYALTY:
+                return new LoyaltyProfile.ProfileFragment();
         }
         return null;
     }
