@@ -54,8 +54,10 @@ public class LoyaltyHistoryPresenter extends BasePresenterFragment implements En
     @Override
     public void onInit() throws CustomException {
         super.onInit();
-        // Clearing first keeps a re-init from appending a second copy of page one.
+        // A re-init starts again from an empty list at page one.
         listViewModel.clear();
+        page = 1;
+        total = null;
         loadData();
 
 
