@@ -8,8 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 import teldevik.com.tap.BR;
+import teldevik.com.tap.DeliveryFragmentView;
+import teldevik.com.tap.ForgotPasswordView;
+import teldevik.com.tap.LoginView;
+import teldevik.com.tap.MyCartView;
 import teldevik.com.tap.R;
 import teldevik.com.tap.databinding.BannerImageBinding;
+import teldevik.com.tap.databinding.CityListItemBinding;
+import teldevik.com.tap.databinding.DeliverLaterBinding;
+import teldevik.com.tap.databinding.LayoutTaxesBinding;
+import teldevik.com.tap.databinding.ListPickerItemBinding;
+import teldevik.com.tap.databinding.LocationDetectedItemBinding;
+import teldevik.com.tap.databinding.LoyaltyPointsPannelBinding;
+import teldevik.com.tap.databinding.SearchCityBinding;
+import teldevik.com.tap.databinding.SuggestedLocationListItemBinding;
+import teldevik.com.tap.mydatabinding.CartListView;
+import teldevik.com.tap.mydatabinding.CustomErrorView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
 /**
@@ -29,6 +43,21 @@ class DataBinderMapper {
         binders.put(R.layout.retry_layout, RetryLayout::bind);
         binders.put(R.layout.banner_image, BannerImageBinding::bind);
         binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
+        binders.put(R.layout.delivery_fragment, DeliveryFragmentView::bind);
+        binders.put(R.layout.search_city, SearchCityBinding::bind);
+        binders.put(R.layout.city_list_item, CityListItemBinding::bind);
+        binders.put(R.layout.suggested_location_list_item, SuggestedLocationListItemBinding::bind);
+        binders.put(R.layout.error_layout, CustomErrorView::bind);
+        binders.put(R.layout.location_detected_item, LocationDetectedItemBinding::bind);
+        binders.put(R.layout.deliver_later, DeliverLaterBinding::bind);
+        binders.put(R.layout.list_picker_item, ListPickerItemBinding::bind);
+        binders.put(R.layout.activity_login, LoginView::bind);
+        binders.put(R.layout.forgot_password, ForgotPasswordView::bind);
+        binders.put(R.layout.checkout_layout, MyCartView::bind);
+        binders.put(R.layout.loyalty_points_pannel, LoyaltyPointsPannelBinding::bind);
+        binders.put(R.layout.layout_taxes, LayoutTaxesBinding::bind);
+        binders.put(R.layout.cart_list, CartListView::bind);
+        binders.put(R.layout.cart_list_feedback, CartListView::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -37,12 +37,14 @@ public class BR {
     public static final int faqHandler = 65;
     public static final int faqModel = 66;
     public static final int filterByString = 71;
+    public static final int forgotPasswordModel = 73;
     public static final int galleryHandler = 75;
     public static final int galleryModel = 77;
     public static final int hasLoyaltyPointsToRedeem = 80;
     public static final int hasMinAmount = 81;
     public static final int itemClickListener = 89;
     public static final int itemName = 90;
+    public static final int listPickerModel = 91;
     public static final int listViewModel = 92;
     public static final int loading = 94;
     public static final int locationDetected = 95;
@@ -104,6 +106,7 @@ public class BR {
     public static final int showCartIcon = 199;
     public static final int showError = 202;
     public static final int showMap = 205;
+    public static final int showOtpField = 207;
     public static final int showSummary = 210;
     public static final int substring = 216;
     public static final int suggestedLocationModel = 217;

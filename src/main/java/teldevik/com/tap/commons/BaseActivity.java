@@ -10,7 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import teldevik.com.tap.R;
+import teldevik.com.tap.components.AppComponent;
+import teldevik.com.tap.components.DaggerAppComponent;
 import teldevik.com.tap.commons.util.SharedPreferenceUtil;
+import teldevik.com.tap.modules.PresenterModule;
 
 /**
  * Base of every screen: the loader, starting screens, the permission answer for the presenter
@@ -22,6 +25,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     private PermissionCallback permissionCallback;
     private final List<BaseFragment> baseFragments = new ArrayList<>();
     private ProgressDialog loader;
+    private AppComponent appComponent;
+
+    /**
+     * This activity's presenters, made once.
+     */
+    public AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder().context(this).presenterModule(new PresenterModule(this)).build();
+        }
+        return appComponent;
+    }
 
     public SharedPreferenceUtil getSharedPreferenceUtil() {
         return SharedPreferenceUtil.getInstance(this);

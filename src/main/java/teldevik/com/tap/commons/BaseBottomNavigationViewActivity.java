@@ -14,6 +14,7 @@ import teldevik.com.tap.home.fragments.HomeFragment;
 import teldevik.com.tap.home.manager.HomeManager;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
+import teldevik.com.tap.orderonline.fragments.LocationFragment;
 
 /**
  * A screen with a bottom navigation built from the modules the server configured: the first three
@@ -22,6 +23,7 @@ import teldevik.com.tap.home.models.appconfiguration.Module;
 public class BaseBottomNavigationViewActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public static final int MODULE_HOME = 1;
+    public static final int MODULE_ORDER_ONLINE = 2;
     public static final int MENU_MORE = -1;
     private static final int MAX_MODULE_TABS = 3;
     protected BottomNavigationView navigation;
@@ -33,6 +35,8 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
         switch (moduleId) {
             case MODULE_HOME:
                 return new HomeFragment();
+            case MODULE_ORDER_ONLINE:
+                return new LocationFragment();
         }
         return null;
     }

@@ -1,7 +1,18 @@
 package teldevik.com.tap.commons.util;
 
 import android.databinding.BindingAdapter;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import teldevik.com.tap.commons.OnMapReadyCallback;
+import teldevik.com.tap.commons.Views.CustomMapView;
 
 /**
  * The binding adapters that the layouts name.
@@ -16,5 +27,44 @@ public class BindAdapterMethods {
     @BindingAdapter("showHide")
     public static void showHide(View view, String text) {
         showHide(view, text != null && !text.isEmpty());
+    }
+
+    @BindingAdapter("htmlText")
+    public static void htmlText(TextView view, String html) {
+        view.setText(html == null ? "" : Html.fromHtml(html));
+    }
+
+    @BindingAdapter("setAlpha")
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    @BindingAdapter("isClickable")
+    public static void isClickable(View view, boolean clickable) {
+        view.setClickable(clickable);
+    }
+
+    /**
+     * Hands the map to the callback once it is ready.
+     */
+    @BindingAdapter("mapReadyListener")
+    public static void mapReadyListener(final CustomMapView view, final OnMapReadyCallback callback) {
+        if (callback != null) {
+            view.getMapAsync(googleMap -> callback.onMapReady(googleMap, view));
+        }
+    }
+
+    /**
+     * The text with the first place it holds the filter, in any case, in bold.
+     */
+    @BindingAdapter({"highlightFilter", "highlightText"})
+    public static void highlightText(TextView view, String filter, String text) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        int start = filter == null || filter.isEmpty() ? -1
+                : spannable.toString().toLowerCase(Locale.getDefault()).indexOf(filter.toLowerCase(Locale.getDefault()));
+        if (start >= 0) {
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + filter.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(spannable);
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
+import teldevik.com.tap.orderonline.models.CityModel;
+import teldevik.com.tap.orderonline.models.menumodels.OrderDetails;
 import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
 
 /**
@@ -17,6 +19,8 @@ public class SharedPreferenceUtil {
     private static final String CONFIGURATIONS = "configurations";
     private static final String USER_DATA = "user_data";
     private static final String SESSION_TOKEN = "session_token";
+    private static final String CITY = "city";
+    private static final String LAST_ORDER_DETAILS = "last_order_details";
     private static final Gson gson = new Gson();
     private final SharedPreferences preferences;
 
@@ -68,5 +72,21 @@ public class SharedPreferenceUtil {
 
     public void setSessionToken(String sessionToken) {
         preferences.edit().putString(SESSION_TOKEN, sessionToken).apply();
+    }
+
+    public void addCity(CityModel city) {
+        put(CITY, city);
+    }
+
+    public void removeCity() {
+        preferences.edit().remove(CITY).apply();
+    }
+
+    public OrderDetails getLastOrderDetails() {
+        return get(LAST_ORDER_DETAILS, OrderDetails.class);
+    }
+
+    public void setLastOrderDetails(OrderDetails orderDetails) {
+        put(LAST_ORDER_DETAILS, orderDetails);
     }
 }

@@ -1,15 +1,47 @@
 package teldevik.com.tap.commons.util;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import teldevik.com.tap.R;
+import teldevik.com.tap.commons.ConfirmAlertCallback;
+import teldevik.com.tap.orderonline.models.BrandUserAddressResponseDTO;
+import teldevik.com.tap.orderonline.models.OutletModel;
+import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
 
 public class Utils {
+
+    /**
+     * A day, as the pre-order slots name it.
+     */
+    public static final String DEFAULT_TIME_FORMAT2 = "dd MMM yyyy";
+    /**
+     * A time of day.
+     */
+    public static final String DEFAULT_TIME_FORMAT3 = "hh:mm a";
 
     public static void toast(Context context, String message) {
         if (context != null) {
@@ -21,6 +53,115 @@ public class Utils {
         if (context != null) {
             toast(context, context.getString(message));
         }
+    }
+
+    public static void toast(Context context, String message, int duration) {
+        if (context != null) {
+            Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String formatDate(Date date, String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(date);
+    }
+
+    public static Calendar getCalendarInstance(Context context, long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    public static Date getDate(Context context, long millis) {
+        return getCalendarInstance(context, millis).getTime();
+    }
+
+    /**
+     * The start of a day written in DEFAULT_TIME_FORMAT2, in milliseconds.
+     */
+    public static Long getMidNightEpochSeconds(Context context, String date) {
+        try {
+            return new SimpleDateFormat(DEFAULT_TIME_FORMAT2, Locale.getDefault()).parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * The text in the font that the string resource names.
+     */
+    public static SpannableString getTextWithCustomFont(Context context, String text, int fontName) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new TypefaceSpan(context.getString(fontName)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    /**
+     * What a closed outlet says: its hours.
+     */
+    public static String getOperationalTimeString(Context context, OutletModel outlet) {
+        return context.getString(R.string.message_outlet_is_closed) + " "
+                + context.getString(R.string.label_outlet_hours, formatTimeOfDay(outlet.getOpenTime()), formatTimeOfDay(outlet.getCloseTime()));
+    }
+
+    private static String formatTimeOfDay(String time) {
+        try {
+            return formatDate(new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(time), DEFAULT_TIME_FORMAT3);
+        } catch (ParseException | NullPointerException e) {
+            return String.valueOf(time);
+        }
+    }
+
+    public static String getPriceText(Context context, String price) {
+        return SharedPreferenceUtil.getInstance(context).getCurrencySymbol() + price;
+    }
+
+    public static void commitTransaction(FragmentTransaction transaction) {
+        transaction.commitAllowingStateLoss();
+    }
+
+    public static void hideSoftKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * The saved addresses in the locality, or, with otherLocations, those outside it.
+     */
+    public static List<BrandUserAddressResponseDTO> filteredValidAddresses(UserDetailsResponseModel data, boolean otherLocations, Integer locationId) {
+        List<BrandUserAddressResponseDTO> found = new ArrayList<>();
+        if (data != null && data.getAddresses() != null) {
+            for (BrandUserAddressResponseDTO address : data.getAddresses()) {
+                boolean inLocality = locationId != null && locationId.equals(address.getLocationId());
+                if (inLocality != otherLocations) {
+                    found.add(address);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The country's dialling prefix that phone numbers are typed with.
+     */
+    public static String getPrefix(Context context) {
+        return context.getString(R.string.phone_prefix);
+    }
+
+    public static void requestSMSPermissions(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_SMS}, 104);
+    }
+
+    public static void showAlert(Context context, String title, String message, String positive, final ConfirmAlertCallback callback) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(positive, (dialog, which) -> callback.onPositiveButtonClicked())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onNegativeButtonClicked())
+                .show();
     }
 
     public static boolean isNetworkAvailable(Context context) {

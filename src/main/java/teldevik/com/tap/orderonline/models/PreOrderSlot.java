@@ -86,7 +86,7 @@ public class PreOrderSlot implements Parcelable, CustomListPickerModel {
 
     @Override
     public SpannableString getDisplayString(Context mContext) {
-        Date date = Utils.getDate(mContext,epochSeconds);
+        Date date = Utils.getDate(mContext,epochSeconds*1000);
         String getDate = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
         Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,getDate);
         // end*1000 is int arithmetic before the cast. 86400*1000 is already past the int range, so
@@ -102,7 +102,7 @@ public class PreOrderSlot implements Parcelable, CustomListPickerModel {
      * milliseconds, as getDisplayString does when it adds the same offset.
      */
     public Long getStartTimeStamp(Context mContext){
-        Date date = Utils.getDate(mContext,epochSeconds);
+        Date date = Utils.getDate(mContext,epochSeconds*1000);
         String getDate = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
         Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,getDate);
         // As with end, start*1000 is computed in int before widening.

@@ -273,7 +273,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
         // Without a chosen city, the sheet falls back to city mode instead of querying.
         if (lastSelectedCity == null)
             setCitySelected(false);
-        else if (!search.isEmpty()) {
+        else if (!query.isEmpty()) {
             suggestedLocationListViewModel.setFilterByString(query);
             // The list is cleared before the call so results for an earlier query do not stay
             // visible while the new one loads.

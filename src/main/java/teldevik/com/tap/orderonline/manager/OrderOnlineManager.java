@@ -1,0 +1,107 @@
+package teldevik.com.tap.orderonline.manager;
+
+import android.net.Uri;
+
+import com.google.gson.reflect.TypeToken;
+
+import teldevik.com.tap.CustomException;
+import teldevik.com.tap.commons.ApiCallBack;
+import teldevik.com.tap.commons.BaseActivity;
+import teldevik.com.tap.commons.BaseManager;
+import teldevik.com.tap.commons.RetryView;
+import teldevik.com.tap.orderonline.models.AreaListModel;
+import teldevik.com.tap.orderonline.models.LocationModel;
+import teldevik.com.tap.orderonline.models.OutletModel;
+import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
+import teldevik.com.tap.orderonline.models.menumodels.MenuAggregatedDataModel;
+import teldevik.com.tap.orderonline.models.menumodels.OfferResponse;
+import teldevik.com.tap.orderonline.models.responsemodel.BaseObjectResponseModel;
+import teldevik.com.tap.orderonline.models.responsemodel.BaseResponseModel;
+import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
+import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
+
+/**
+ * The ordering calls: where outlets deliver, their menus, and the cart.
+ */
+public class OrderOnlineManager extends BaseManager {
+
+    private static OrderOnlineManager instance;
+
+    private OrderOnlineManager(BaseActivity activity) {
+        super(activity);
+    }
+
+    public static OrderOnlineManager getInstance(BaseActivity activity) {
+        if (instance == null) {
+            instance = new OrderOnlineManager(activity);
+        } else {
+            instance.setActivity(activity);
+        }
+        return instance;
+    }
+
+    /**
+     * The localities around a point for the service, each with the outlet that serves it.
+     */
+    public void getOutletByLatLng(int serviceId, double latitude, double longitude, ApiCallBack<BaseResponseModel<LocationModel>, CustomException> callBack,
+                                  RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "outlets/nearby?service=" + serviceId + "&lat=" + latitude + "&lng=" + longitude, null,
+                new TypeToken<BaseResponseModel<LocationModel>>() {
+                }.getType(), callBack, retryHandler);
+    }
+
+    /**
+     * The outlet, checked to serve the locality for the service.
+     */
+    public void getDeliveryOutletByOutletId(Integer locationId, int serviceId, String outletId, ApiCallBack<OutletModel, CustomException> callBack,
+                                            RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "delivery/outlet?locationId=" + locationId + "&service=" + serviceId + "&outletId=" + Uri.encode(outletId), null,
+                OutletModel.class, callBack, retryHandler);
+    }
+
+    public void getSuggestedLocations(Integer cityId, String query, ApiCallBack<BaseResponseModel<SuggestedLocationsModel>, CustomException> callBack,
+                                      RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "delivery/localities?cityId=" + cityId + "&query=" + Uri.encode(query), null,
+                new TypeToken<BaseResponseModel<SuggestedLocationsModel>>() {
+                }.getType(), callBack, retryHandler);
+    }
+
+    public void getDeliveryAreas(ApiCallBack<BaseObjectResponseModel<AreaListModel>, CustomException> callBack,
+                                 RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "delivery/areas", null, new TypeToken<BaseObjectResponseModel<AreaListModel>>() {
+        }.getType(), callBack, retryHandler);
+    }
+
+    /**
+     * The outlet's menu for the service and locality; with a slot start (ms), the menu of that
+     * pre-order slot.
+     */
+    public void getMenu(int serviceId, Integer outletId, Integer locationId, Long slotStart, ApiCallBack<MenuAggregatedDataModel, CustomException> callBack,
+                        RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "outlets/" + outletId + "/menu?service=" + serviceId + "&locationId=" + locationId
+                + (slotStart == null ? "" : "&slot=" + slotStart), null, MenuAggregatedDataModel.class, callBack, retryHandler);
+    }
+
+    public void getCart(ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call("GET", "cart", null, CartWithLoyalty.class, callBack, null);
+    }
+
+    /**
+     * One more (add) or one less of a cart line.
+     */
+    public void changeCartItem(Integer cartItemId, boolean add, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call("POST", "cart/items/" + cartItemId + (add ? "/add" : "/subtract"), null, CartWithLoyalty.class, callBack, null);
+    }
+
+    public void applyLoyalty(boolean apply, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call(apply ? "POST" : "DELETE", "cart/loyalty", null, CartWithLoyalty.class, callBack, null);
+    }
+
+    public void applyOffer(boolean apply, String couponCode, ApiCallBack<OfferResponse, CustomException> callBack) throws CustomException {
+        call(apply ? "POST" : "DELETE", "cart/offers/" + Uri.encode(couponCode), null, OfferResponse.class, callBack, null);
+    }
+
+    public void getUserAddresses(ApiCallBack<UserDetailsResponseModel, CustomException> callBack) throws CustomException {
+        call("GET", "users/addresses", null, UserDetailsResponseModel.class, callBack, null);
+    }
+}

@@ -1,0 +1,26 @@
+package teldevik.com.tap.orderonline.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A saved address of the user, in a locality.
+ */
+public class BrandUserAddressResponseDTO implements Serializable {
+
+    @SerializedName("addressId")
+    Integer addressId;
+    @SerializedName("locationId")
+    Integer locationId;
+    @SerializedName("address")
+    String address;
+
+    public Integer getLocationId() {
+        return locationId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

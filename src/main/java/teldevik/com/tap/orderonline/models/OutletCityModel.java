@@ -1,0 +1,7 @@
+package teldevik.com.tap.orderonline.models;
+
+/**
+ * The cities that have outlets, with their outlets.
+ */
+public class OutletCityModel {
+}
