@@ -164,15 +164,15 @@ class Outlets {
     }
 
     /**
-     * The slots of the outlet's pre-order days within its hours that start at least half an hour
+     * The slots of the outlet's pre-order days within its hours that start at least leadMinutes
      * from now: seconds after the day's local midnight, and that midnight in epoch seconds.
      */
-    static JsonArray preOrderSlots(JsonObject outlet) {
+    static JsonArray preOrderSlots(JsonObject outlet, int leadMinutes) {
         JsonArray slots = new JsonArray();
         if (!outlet.get("preOrder").getAsBoolean()) {
             return slots;
         }
-        long earliest = System.currentTimeMillis() + 30 * 60 * 1000;
+        long earliest = System.currentTimeMillis() + leadMinutes * 60000L;
         int length = outlet.get("slotMinutes").getAsInt();
         for (int day = 0; day < outlet.get("preOrderDays").getAsInt(); day++) {
             Calendar midnight = Calendar.getInstance();
@@ -195,7 +195,7 @@ class Outlets {
     }
 
     static boolean hasSlotAt(JsonObject outlet, long startMillis) {
-        for (JsonElement element : preOrderSlots(outlet)) {
+        for (JsonElement element : preOrderSlots(outlet, 0)) {
             JsonObject slot = element.getAsJsonObject();
             if ((slot.get("epochSeconds").getAsLong() + slot.get("start").getAsLong()) * 1000 == startMillis) {
                 return true;
@@ -213,7 +213,7 @@ class Outlets {
             data.add(field, outlet.get(field));
         }
         data.addProperty("outletOpen", isOpen(outlet));
-        data.add("preOrderSlots", preOrderSlots(outlet));
+        data.add("preOrderSlots", preOrderSlots(outlet, 30));
         data.add("localityLatitude", locality.get("latitude"));
         data.add("localityLongitude", locality.get("longitude"));
         data.addProperty("estimatedTime", (outlet.get("prepMinutes").getAsInt() + (int) Math.ceil(distanceKm(outlet, locality) * 4)) + " mins");

@@ -3,15 +3,13 @@ package teldevik.com.tap.loyalty.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The loyalty program (its points' name, worth and the order needed to redeem them) and the
+ * The loyalty program (its points' name and the order needed to redeem them) and the
  * user's balance.
  */
 public class LoyaltyConfig {
 
     @SerializedName("pointName")
     String pointName;
-    @SerializedName("pointConversionRate")
-    double pointConversionRate;
     @SerializedName("minimumTransactionAmount")
     double minimumTransactionAmount;
     @SerializedName("canApplyWithOffer")
@@ -21,10 +19,6 @@ public class LoyaltyConfig {
 
     public String getPointName() {
         return pointName;
-    }
-
-    public double getPointConversionRate() {
-        return pointConversionRate;
     }
 
     public double getMinimumTransactionAmount() {
@@ -42,15 +36,9 @@ public class LoyaltyConfig {
     public static class UserInfo {
         @SerializedName("points")
         long points;
-        @SerializedName("expiryDate")
-        long expiryDate;
 
         public long getPoints() {
             return points;
-        }
-
-        public long getExpiryDate() {
-            return expiryDate;
         }
     }
 }

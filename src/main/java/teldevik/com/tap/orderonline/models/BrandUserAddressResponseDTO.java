@@ -19,8 +19,4 @@ public class BrandUserAddressResponseDTO implements Serializable {
     public Integer getLocationId() {
         return locationId;
     }
-
-    public String getAddress() {
-        return address;
-    }
 }

@@ -16,8 +16,4 @@ public class AddressViewModel extends BaseViewModel<BrandUserAddressResponseDTO>
         super(data, context);
         this.showMyAddresses = showMyAddresses;
     }
-
-    public String getAddress() {
-        return data.getAddress();
-    }
 }

@@ -1,7 +1,6 @@
 package teldevik.com.tap.orderonline.viewmodels.item;
 
 import android.content.Context;
-import android.databinding.Bindable;
 
 import teldevik.com.tap.commons.BaseViewModel;
 import teldevik.com.tap.commons.ListViewModel;
@@ -9,7 +8,7 @@ import teldevik.com.tap.commons.Views.viewmodels.item.AddItemViewModel;
 import teldevik.com.tap.orderonline.models.menumodels.CartItem;
 
 /**
- * A line of the cart: its name and price, and a stepper whose taps go to the list's listener.
+ * A line of the cart, with a stepper whose taps go to the list's listener.
  */
 public class CartViewModel extends BaseViewModel<CartItem> {
 
@@ -24,14 +23,5 @@ public class CartViewModel extends BaseViewModel<CartItem> {
                 listener.onItemClick(this);
             }
         });
-    }
-
-    @Bindable
-    public String getItemName() {
-        return data.getItemName();
-    }
-
-    public String getItemPrice() {
-        return String.valueOf(data.getItemTotalPrice());
     }
 }

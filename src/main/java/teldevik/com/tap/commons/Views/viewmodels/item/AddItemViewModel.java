@@ -25,10 +25,6 @@ public class AddItemViewModel extends BaseObservable {
         return String.valueOf(count);
     }
 
-    public int getIntCount() {
-        return count;
-    }
-
     public void onAdd(View view) {
         lastState = ADD;
         onChange.run();
