@@ -8,6 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import teldevik.com.tap.BR;
+import teldevik.com.tap.DeliveryFragmentView;
+import teldevik.com.tap.ForgotPasswordView;
+import teldevik.com.tap.LoginView;
+import teldevik.com.tap.MyCartView;
 import teldevik.com.tap.R;
 import teldevik.com.tap.databinding.AllEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.BannerImageBinding;
@@ -27,6 +31,16 @@ import teldevik.com.tap.databinding.FragmentEventsPaymentStatusBinding;
 import teldevik.com.tap.databinding.GalleryThumbnailBinding;
 import teldevik.com.tap.databinding.MyEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.PaymentMethodItemBinding;
+import teldevik.com.tap.databinding.CityListItemBinding;
+import teldevik.com.tap.databinding.DeliverLaterBinding;
+import teldevik.com.tap.databinding.LayoutTaxesBinding;
+import teldevik.com.tap.databinding.ListPickerItemBinding;
+import teldevik.com.tap.databinding.LocationDetectedItemBinding;
+import teldevik.com.tap.databinding.LoyaltyPointsPannelBinding;
+import teldevik.com.tap.databinding.SearchCityBinding;
+import teldevik.com.tap.databinding.SuggestedLocationListItemBinding;
+import teldevik.com.tap.mydatabinding.CartListView;
+import teldevik.com.tap.mydatabinding.CustomErrorView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
 /**
@@ -63,6 +77,21 @@ class DataBinderMapper {
         binders.put(R.layout.loyalty_profile_options, LoyaltyProfileOptionsBinding::bind);
         binders.put(R.layout.fragment_loyalty_history, LoyaltyHistoryView::bind);
         binders.put(R.layout.loyalty_history_item, LoyaltyHistoryItemBinding::bind);
+        binders.put(R.layout.delivery_fragment, DeliveryFragmentView::bind);
+        binders.put(R.layout.search_city, SearchCityBinding::bind);
+        binders.put(R.layout.city_list_item, CityListItemBinding::bind);
+        binders.put(R.layout.suggested_location_list_item, SuggestedLocationListItemBinding::bind);
+        binders.put(R.layout.error_layout, CustomErrorView::bind);
+        binders.put(R.layout.location_detected_item, LocationDetectedItemBinding::bind);
+        binders.put(R.layout.deliver_later, DeliverLaterBinding::bind);
+        binders.put(R.layout.list_picker_item, ListPickerItemBinding::bind);
+        binders.put(R.layout.activity_login, LoginView::bind);
+        binders.put(R.layout.forgot_password, ForgotPasswordView::bind);
+        binders.put(R.layout.checkout_layout, MyCartView::bind);
+        binders.put(R.layout.loyalty_points_pannel, LoyaltyPointsPannelBinding::bind);
+        binders.put(R.layout.layout_taxes, LayoutTaxesBinding::bind);
+        binders.put(R.layout.cart_list, CartListView::bind);
+        binders.put(R.layout.cart_list_feedback, CartListView::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

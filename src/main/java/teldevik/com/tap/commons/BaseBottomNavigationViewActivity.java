@@ -17,6 +17,7 @@ import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
 import teldevik.com.tap.loyalty.activity.LoyaltyProfile;
 import teldevik.com.tap.more.presenter.MorePresenter;
+import teldevik.com.tap.orderonline.fragments.LocationFragment;
 
 /**
  * A screen with a bottom navigation built from the modules the server configured: the first three
@@ -27,6 +28,7 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
     public static final int MODULE_HOME = 1;
     public static final int MODULE_EVENTS = 4;
     public static final int MODULE_LOYALTY = 3;
+    public static final int MODULE_ORDER_ONLINE = 2;
     public static final int MENU_MORE = -1;
     private static final int MAX_MODULE_TABS = 3;
     protected BottomNavigationView navigation;
@@ -42,6 +44,8 @@ public class BaseBottomNavigationViewActivity extends BaseActivity implements Bo
                 return new EventsFragment();
             case MODULE_LOYALTY:
                 return new LoyaltyProfile.ProfileFragment();
+            case MODULE_ORDER_ONLINE:
+                return new LocationFragment();
         }
         return null;
     }

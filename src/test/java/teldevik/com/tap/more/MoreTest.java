@@ -34,6 +34,7 @@ import teldevik.com.tap.profile.activity.ProfileActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MoreTest extends AppTest {
@@ -62,8 +63,16 @@ public class MoreTest extends AppTest {
     }
 
     Intent tapRow(String name) {
-        list.getChildAt(rows().indexOf(name)).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && String.join(" ", texts(row.itemView)).equals(name)) {
+                row.itemView.performClick();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     @Test

@@ -3,25 +3,21 @@ package teldevik.com.tap.loyalty.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The loyalty program (its points' name, worth and the order needed to redeem them) and the
- * user's balance with its expiry.
+ * The loyalty program (its points' name, worth, the order needed to redeem them and whether they
+ * go with an offer) and the user's balance with its expiry.
  */
 public class LoyaltyConfig {
 
-    @SerializedName("enabled")
-    boolean enabled;
     @SerializedName("pointName")
     String pointName;
     @SerializedName("pointConversionRate")
     double pointConversionRate;
     @SerializedName("minimumTransactionAmount")
     double minimumTransactionAmount;
+    @SerializedName("canApplyWithOffer")
+    boolean canApplyWithOffer;
     @SerializedName("userInfo")
     UserInfo userInfo;
-
-    public boolean isEnabled() {
-        return enabled;
-    }
 
     public String getPointName() {
         return pointName;
@@ -33,6 +29,10 @@ public class LoyaltyConfig {
 
     public double getMinimumTransactionAmount() {
         return minimumTransactionAmount;
+    }
+
+    public boolean isCanApplyWithOffer() {
+        return canApplyWithOffer;
     }
 
     public UserInfo getUserInfo() {
