@@ -3,18 +3,24 @@ package appserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The server stand-in's accounts: the users of the data file and those who sign up, checked by
- * the checksum of their password, and the sessions that logins open.
+ * the checksum of their password, the sessions that logins open, their profiles, and the one-time
+ * codes that would go out by SMS, which are written to the server's log instead.
  */
 class Users {
 
     private final AppServer server;
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    // the code last sent to each user name, with its purpose: {purpose, code}
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
+    private final Random random = new SecureRandom();
 
     Users(AppServer server) {
         this.server = server;
@@ -37,6 +43,100 @@ class Users {
             }
             return login(user);
         });
+        server.route("POST", "users/register", request -> {
+            JsonObject body = request.body.getAsJsonObject();
+            check(body, null);
+            JsonObject user = new JsonObject();
+            user.addProperty("brandUserId", server.data.getAsJsonArray("users").size() + 1);
+            for (String field : new String[]{"userFullName", "userMobile", "userEmail", "userChecksum"}) {
+                user.addProperty(field, text(body, field));
+            }
+            user.addProperty("verified", false);
+            server.data.getAsJsonArray("users").add(user);
+            return done();
+        });
+        server.route("POST", "users/otp", request -> {
+            JsonObject body = request.body.getAsJsonObject();
+            String username = text(body, "userName");
+            if (find(username) == null) {
+                throw new AppServer.ApiError(404, "LOGIN103", "No account for this user");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(username, new String[]{text(body, "otpPurpose"), code});
+            AppServer.log("one-time code for " + username + " (" + text(body, "otpPurpose") + "): " + code);
+            return done();
+        });
+        server.route("POST", "users/otp/verify", request -> {
+            JsonObject user = checkCode(request.body.getAsJsonObject(), "VERIFY");
+            user.addProperty("verified", true);
+            return login(user);
+        });
+        server.route("POST", "users/password", request -> {
+            JsonObject body = request.body.getAsJsonObject();
+            if (text(body, "userChecksum").isEmpty()) {
+                throw new AppServer.ApiError(400, "REGISTER102", "Enter a password");
+            }
+            checkCode(body, "FORGOT").addProperty("userChecksum", text(body, "userChecksum"));
+            return done();
+        });
+        server.route("GET", "users/profile", request -> profile(require(request)));
+        server.route("PUT", "users/profile", request -> {
+            JsonObject user = require(request);
+            JsonObject body = request.body.getAsJsonObject();
+            check(body, user);
+            // the password's checksum is salted with the mobile number: a new number comes with a
+            // checksum for it, made from the same password as the one the old checksum holds
+            if (!text(body, "userMobile").equals(user.get("userMobile").getAsString())) {
+                if (!user.get("userChecksum").getAsString().equals(text(body, "userChecksum"))) {
+                    throw new AppServer.ApiError(401, "LOGIN104", "Enter your password to change the mobile number");
+                }
+                user.addProperty("userChecksum", text(body, "newUserChecksum"));
+            }
+            for (String field : new String[]{"userFullName", "userMobile", "userEmail"}) {
+                user.addProperty(field, text(body, field));
+            }
+            return profile(user);
+        });
+    }
+
+    private static String text(JsonObject body, String field) {
+        JsonElement value = body.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    private static JsonObject done() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        return answer;
+    }
+
+    /**
+     * A profile needs a name, a ten-digit mobile number and an e-mail that no other account has.
+     */
+    private void check(JsonObject body, JsonObject user) throws AppServer.ApiError {
+        if (text(body, "userFullName").isEmpty() || !text(body, "userMobile").matches("\\d{10}")
+                || !text(body, "userEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new AppServer.ApiError(400, "REGISTER102", "Enter a name, a 10-digit mobile number and an e-mail");
+        }
+        for (String field : new String[]{"userMobile", "userEmail"}) {
+            JsonObject other = find(text(body, field));
+            if (other != null && other != user) {
+                throw new AppServer.ApiError(409, "REGISTER101", "An account already has this mobile number or e-mail");
+            }
+        }
+    }
+
+    /**
+     * The user whose last code, sent for this purpose, the call carries; the code is then used up.
+     */
+    private JsonObject checkCode(JsonObject body, String purpose) throws AppServer.ApiError {
+        String username = text(body, "userName");
+        String[] sent = codes.get(username);
+        if (sent == null || !sent[0].equals(purpose) || !sent[1].equals(text(body, "otp"))) {
+            throw new AppServer.ApiError(400, "OTP101", "Invalid code");
+        }
+        codes.remove(username);
+        return find(username);
     }
 
     /**
@@ -59,14 +159,18 @@ class Users {
     JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
+        JsonObject answer = new JsonObject();
+        answer.add("userVerifiedModel", profile(user));
+        answer.addProperty("sessionToken", token);
+        return answer;
+    }
+
+    private static JsonObject profile(JsonObject user) {
         JsonObject profile = new JsonObject();
         for (String field : new String[]{"brandUserId", "userFullName", "userMobile", "userEmail"}) {
             profile.add(field, user.get(field));
         }
-        JsonObject answer = new JsonObject();
-        answer.add("userVerifiedModel", profile);
-        answer.addProperty("sessionToken", token);
-        return answer;
+        return profile;
     }
 
     /**

@@ -13,6 +13,7 @@ import teldevik.com.tap.ForgotPasswordView;
 import teldevik.com.tap.LoginView;
 import teldevik.com.tap.MyCartView;
 import teldevik.com.tap.R;
+import teldevik.com.tap.RegisterView;
 import teldevik.com.tap.databinding.AllEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.BannerImageBinding;
 import teldevik.com.tap.databinding.LoyaltyHistoryItemBinding;
@@ -41,6 +42,7 @@ import teldevik.com.tap.databinding.SearchCityBinding;
 import teldevik.com.tap.databinding.SuggestedLocationListItemBinding;
 import teldevik.com.tap.mydatabinding.CartListView;
 import teldevik.com.tap.mydatabinding.CustomErrorView;
+import teldevik.com.tap.mydatabinding.EditProfileView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
 
 /**
@@ -58,6 +60,8 @@ class DataBinderMapper {
 
     public DataBinderMapper() {
         binders.put(R.layout.retry_layout, RetryLayout::bind);
+        binders.put(R.layout.fragment_register, RegisterView::bind);
+        binders.put(R.layout.content_edit_profile, EditProfileView::bind);
         binders.put(R.layout.banner_image, BannerImageBinding::bind);
         binders.put(R.layout.banner_layout_pre_lollipop, BannerImageBinding::bind);
         binders.put(R.layout.fragment_more, MoreView::bind);

@@ -106,6 +106,16 @@ public final class DaggerAppComponent implements AppComponent {
     return providesPickupPresenterProvider.get();
   }
 
+  @Override
+  public LoginPresenter loginPresenter() {
+    return providesLoginPresentorProvider.get();
+  }
+
+  @Override
+  public BottomSheetDialogFragment loginBottomSheet() {
+    return providesLoginFragmentProvider.get();
+  }
+
   public static final class Builder implements AppComponent.Builder {
     private PresenterModule presenterModule;
     private Context context;

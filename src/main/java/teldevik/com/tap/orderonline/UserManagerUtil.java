@@ -1,6 +1,8 @@
 package teldevik.com.tap.orderonline;
 
 import android.text.InputType;
+import android.util.Patterns;
+import android.widget.TextView;
 
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
@@ -10,7 +12,7 @@ import teldevik.com.tap.commons.Views.MaterialEditText;
 
 /**
  * The field a user logs in with (the primary field, a mobile number): its icon, keyboard, hint and
- * check.
+ * check; and the checks of the other fields an account is made with.
  */
 public class UserManagerUtil {
 
@@ -46,5 +48,31 @@ public class UserManagerUtil {
         }
         field.setError(container.getActivity().getString(R.string.error_mobile));
         return false;
+    }
+
+    /**
+     * The secondary field is the e-mail, since the primary one is the mobile number.
+     */
+    public boolean verifySecondary(String value, TextView field) throws CustomException {
+        if (value != null && Patterns.EMAIL_ADDRESS.matcher(value.trim()).matches()) {
+            return true;
+        }
+        field.setError(container.getActivity().getString(R.string.error_email));
+        return false;
+    }
+
+    /**
+     * A new password is not blank, and its confirmation is the same.
+     */
+    public boolean verifyPassword(String password, String confirmation, TextView passwordField, TextView confirmationField) throws CustomException {
+        if (password == null || password.trim().isEmpty()) {
+            passwordField.setError(container.getActivity().getString(R.string.error_password));
+            return false;
+        }
+        if (!password.equals(confirmation)) {
+            confirmationField.setError(container.getActivity().getString(R.string.error_password_match));
+            return false;
+        }
+        return true;
     }
 }

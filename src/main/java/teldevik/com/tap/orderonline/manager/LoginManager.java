@@ -8,10 +8,14 @@ import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BaseManager;
 import teldevik.com.tap.loyalty.models.LoyaltyUserResponse;
 import teldevik.com.tap.orderonline.models.requestmodel.LoginRequestModel;
+import teldevik.com.tap.orderonline.models.requestmodel.OtpRequestModel;
+import teldevik.com.tap.orderonline.models.requestmodel.UserRequestModel;
 import teldevik.com.tap.orderonline.models.responsemodel.UserExistsResponseModel;
+import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
 
 /**
- * The account calls. A login keeps the user and the session before it answers.
+ * The account calls. A login, or a checked code that verifies the account, keeps the user and the
+ * session before it answers; so does a read or saved profile keep the user.
  */
 public class LoginManager extends BaseManager {
 
@@ -35,8 +39,39 @@ public class LoginManager extends BaseManager {
     }
 
     public void loginUser(LoginRequestModel model, final ApiCallBack<LoyaltyUserResponse, CustomException> callBack) throws CustomException {
+        call("POST", "users/login", model, LoyaltyUserResponse.class, keepSession(callBack), null);
+    }
+
+    public void registerUser(UserRequestModel model, ApiCallBack<Void, CustomException> callBack) throws CustomException {
+        call("POST", "users/register", model, null, callBack, null);
+    }
+
+    /**
+     * Sends a new code for the model's user and purpose; the one sent before stops working.
+     */
+    public void sendOtp(OtpRequestModel model, ApiCallBack<Void, CustomException> callBack) throws CustomException {
+        call("POST", "users/otp", model, null, callBack, null);
+    }
+
+    public void verifyOtp(OtpRequestModel model, ApiCallBack<LoyaltyUserResponse, CustomException> callBack) throws CustomException {
+        call("POST", "users/otp/verify", model, LoyaltyUserResponse.class, keepSession(callBack), null);
+    }
+
+    public void changePassword(OtpRequestModel model, ApiCallBack<Void, CustomException> callBack) throws CustomException {
+        call("POST", "users/password", model, null, callBack, null);
+    }
+
+    public void getProfile(ApiCallBack<UserVerifiedModel, CustomException> callBack) throws CustomException {
+        call("GET", "users/profile", null, UserVerifiedModel.class, keepUser(callBack), null);
+    }
+
+    public void saveProfile(UserRequestModel model, ApiCallBack<UserVerifiedModel, CustomException> callBack) throws CustomException {
+        call("PUT", "users/profile", model, UserVerifiedModel.class, keepUser(callBack), null);
+    }
+
+    private ApiCallBack<LoyaltyUserResponse, CustomException> keepSession(final ApiCallBack<LoyaltyUserResponse, CustomException> callBack) throws CustomException {
         final BaseActivity activity = getActivity();
-        call("POST", "users/login", model, LoyaltyUserResponse.class, new ApiCallBack<LoyaltyUserResponse, CustomException>() {
+        return new ApiCallBack<LoyaltyUserResponse, CustomException>() {
             @Override
             public void onSuccess(LoyaltyUserResponse data) {
                 activity.getSharedPreferenceUtil().setSessionToken(data.getSessionToken());
@@ -48,6 +83,22 @@ public class LoginManager extends BaseManager {
             public void onError(CustomException error) {
                 callBack.onError(error);
             }
-        }, null);
+        };
+    }
+
+    private ApiCallBack<UserVerifiedModel, CustomException> keepUser(final ApiCallBack<UserVerifiedModel, CustomException> callBack) throws CustomException {
+        final BaseActivity activity = getActivity();
+        return new ApiCallBack<UserVerifiedModel, CustomException>() {
+            @Override
+            public void onSuccess(UserVerifiedModel data) {
+                activity.getSharedPreferenceUtil().setUserData(data);
+                callBack.onSuccess(data);
+            }
+
+            @Override
+            public void onError(CustomException error) {
+                callBack.onError(error);
+            }
+        };
     }
 }
