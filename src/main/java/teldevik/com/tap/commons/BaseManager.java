@@ -27,13 +27,9 @@ public abstract class BaseManager {
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     protected static final Gson gson = new Gson();
-    private ActivityContainer activityContainer;
+    private final ActivityContainer activityContainer;
 
     protected BaseManager(BaseActivity activity) {
-        setActivity(activity);
-    }
-
-    protected void setActivity(BaseActivity activity) {
         activityContainer = new ActivityContainer(activity);
     }
 

@@ -19,19 +19,15 @@ import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
  */
 public class LoginManager extends BaseManager {
 
-    private static LoginManager instance;
-
     private LoginManager(BaseActivity activity) {
         super(activity);
     }
 
+    /**
+     * A manager answering on this activity.
+     */
     public static LoginManager getInstance(BaseActivity activity) {
-        if (instance == null) {
-            instance = new LoginManager(activity);
-        } else {
-            instance.setActivity(activity);
-        }
-        return instance;
+        return new LoginManager(activity);
     }
 
     public void checkUserExists(String username, ApiCallBack<UserExistsResponseModel, CustomException> callBack) throws CustomException {

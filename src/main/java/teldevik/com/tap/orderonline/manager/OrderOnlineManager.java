@@ -25,19 +25,15 @@ import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseMode
  */
 public class OrderOnlineManager extends BaseManager {
 
-    private static OrderOnlineManager instance;
-
     private OrderOnlineManager(BaseActivity activity) {
         super(activity);
     }
 
+    /**
+     * A manager answering on this activity.
+     */
     public static OrderOnlineManager getInstance(BaseActivity activity) {
-        if (instance == null) {
-            instance = new OrderOnlineManager(activity);
-        } else {
-            instance.setActivity(activity);
-        }
-        return instance;
+        return new OrderOnlineManager(activity);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
-import teldevik.com.tap.orderonline.manager.LoginManager;
 import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
 import teldevik.com.tap.orderonline.presentor.EditProfilePresenter;
 import teldevik.com.tap.orderonline.presentor.LoginPresenter;
@@ -29,9 +28,6 @@ public class ProfileActivity extends BaseActivity implements LoginPresenter.Logi
     @Override
     protected void onResume() {
         super.onResume();
-        // the login sheet's calls go through the shared manager, which the screens it opened
-        // pointed at themselves
-        LoginManager.getInstance(this);
         if (getSharedPreferenceUtil().isUserLoggedIn()) {
             presenter.loadProfile();
         } else {
