@@ -6,12 +6,14 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * The server stand-in's outlets: the cities and localities they deliver to (each locality served
- * by the nearest outlet whose delivery radius reaches it), the localities around a point, outlets
- * with their hours, open state and pre-order slots, and their menus.
+ * by the nearest outlet whose delivery radius reaches it), the localities around a point, the cities
+ * with outlets to pick up from, outlets with their hours, open state and pre-order slots, and their
+ * menus.
  */
 class Outlets {
 
@@ -70,6 +72,31 @@ class Outlets {
             }
             return result(found);
         });
+        server.route("GET", "outlets/cities", request -> {
+            String city = request.param("cityId");
+            List<JsonObject> cities = new ArrayList<>();
+            for (JsonObject candidate : list("cities")) {
+                List<JsonObject> outlets = new ArrayList<>();
+                for (JsonObject outlet : list("outlets")) {
+                    if (serves(outlet, PICKUP) && outlet.get("cityId").equals(candidate.get("cityId"))) {
+                        outlets.add(pickupData(outlet, request.param("lat"), request.param("lng")));
+                    }
+                }
+                if (!outlets.isEmpty() && (city == null || city.isEmpty() || candidate.get("cityId").getAsString().equals(city))) {
+                    outlets.sort(Comparator.comparingDouble(Outlets::distance));
+                    JsonObject entry = candidate.deepCopy();
+                    entry.add("outlets", new JsonArray());
+                    outlets.forEach(entry.getAsJsonArray("outlets")::add);
+                    cities.add(entry);
+                }
+            }
+            // the city of the nearest outlet first
+            cities.sort(Comparator.comparingDouble(entry -> distance(entry.getAsJsonArray("outlets").get(0).getAsJsonObject())));
+            JsonObject found = new JsonObject();
+            found.add("cityOutlets", new JsonArray());
+            cities.forEach(found.getAsJsonArray("cityOutlets")::add);
+            return result(found);
+        });
         server.route("GET", "outlets/{outletId}/menu", request -> {
             JsonObject outlet = find("outlets", "outletId", request.param("outletId"));
             if (outlet == null || !serves(outlet, service(request))) {
@@ -88,6 +115,32 @@ class Outlets {
             menu.add("outletName", outlet.get("outletName"));
             return menu;
         });
+    }
+
+    /**
+     * The outlet as it takes pickup orders: open or not (and why not), its slots, address and
+     * phones, and, from a point, its distance in metres.
+     */
+    private static JsonObject pickupData(JsonObject outlet, String latitude, String longitude) {
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"outletId", "outletName", "openTime", "closeTime", "preOrder", "onlyPreOrder", "active", "latitude", "longitude", "address"}) {
+            data.add(field, outlet.get(field));
+        }
+        boolean open = isOpen(outlet);
+        data.addProperty("outletOpen", open);
+        data.add("outletClosureMessage", open ? null : outlet.get("closureMessage"));
+        data.add("preOrderSlots", preOrderSlots(outlet, 15));
+        JsonObject contact = new JsonObject();
+        contact.add("phone", outlet.get("phone"));
+        data.add("contactDetails", contact);
+        if (latitude != null && longitude != null) {
+            data.addProperty("distance", Math.round(distanceKm(outlet, Double.parseDouble(latitude), Double.parseDouble(longitude)) * 1000));
+        }
+        return data;
+    }
+
+    private static double distance(JsonObject outlet) {
+        return outlet.has("distance") ? outlet.get("distance").getAsDouble() : 0;
     }
 
     private static JsonObject result(JsonElement result) {

@@ -37,7 +37,12 @@ import teldevik.com.tap.databinding.LayoutTaxesBinding;
 import teldevik.com.tap.databinding.ListPickerItemBinding;
 import teldevik.com.tap.databinding.LocationDetectedItemBinding;
 import teldevik.com.tap.databinding.LoyaltyPointsPannelBinding;
+import teldevik.com.tap.databinding.OutletItemBinding;
+import teldevik.com.tap.databinding.PickupFragmentBinding;
+import teldevik.com.tap.databinding.PickupNowLaterBinding;
+import teldevik.com.tap.databinding.PickupTimeViewBinding;
 import teldevik.com.tap.databinding.SearchCityBinding;
+import teldevik.com.tap.databinding.SearchLocatorBinding;
 import teldevik.com.tap.databinding.SuggestedLocationListItemBinding;
 import teldevik.com.tap.mydatabinding.CartListView;
 import teldevik.com.tap.mydatabinding.CustomErrorView;
@@ -92,6 +97,11 @@ class DataBinderMapper {
         binders.put(R.layout.layout_taxes, LayoutTaxesBinding::bind);
         binders.put(R.layout.cart_list, CartListView::bind);
         binders.put(R.layout.cart_list_feedback, CartListView::bind);
+        binders.put(R.layout.pickup_fragment, PickupFragmentBinding::bind);
+        binders.put(R.layout.search_locator, SearchLocatorBinding::bind);
+        binders.put(R.layout.outlet_item, OutletItemBinding::bind);
+        binders.put(R.layout.pickup_now_later, PickupNowLaterBinding::bind);
+        binders.put(R.layout.pickup_time_view, PickupTimeViewBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -81,6 +81,7 @@ public class BR {
     public static final int paymentViewModel = 157;
     public static final int perTicketTotalCountText = 158;
     public static final int pickupMenuModel = 160;
+    public static final int pickupModel = 161;
     public static final int pickupTimeModel = 162;
     public static final int pointsToRedeem = 164;
     public static final int preOrder = 165;

@@ -1,6 +1,9 @@
 package teldevik.com.tap.components;
 
 import android.content.Context;
+import android.support.design.widget.BottomSheetDialogFragment;
+
+import javax.inject.Named;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -9,6 +12,7 @@ import teldevik.com.tap.orderonline.presentor.CheckoutPresenter;
 import teldevik.com.tap.orderonline.presentor.DeliveryPresenter;
 import teldevik.com.tap.orderonline.presentor.LoginPresenter;
 import teldevik.com.tap.orderonline.presentor.PickupPresenter;
+import teldevik.com.tap.orderonline.presentor.PickupSearchCityPresenter;
 import teldevik.com.tap.orderonline.presentor.SearchCityPresenter;
 import teldevik.com.tap.scopes.PerActivity;
 
@@ -29,6 +33,11 @@ public interface AppComponent {
     DeliveryPresenter deliveryPresenter();
 
     PickupPresenter pickupPresenter();
+
+    PickupSearchCityPresenter pickupSearchCityPresenter();
+
+    @Named("pickup_search_bottom_sheet")
+    BottomSheetDialogFragment pickupSearchSheet();
 
     @Component.Builder
     interface Builder {

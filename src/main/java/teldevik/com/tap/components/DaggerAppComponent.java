@@ -106,6 +106,16 @@ public final class DaggerAppComponent implements AppComponent {
     return providesPickupPresenterProvider.get();
   }
 
+  @Override
+  public PickupSearchCityPresenter pickupSearchCityPresenter() {
+    return providesPickupCityPresenterProvider.get();
+  }
+
+  @Override
+  public BottomSheetDialogFragment pickupSearchSheet() {
+    return providesPickupSearchCityPresenterProvider.get();
+  }
+
   public static final class Builder implements AppComponent.Builder {
     private PresenterModule presenterModule;
     private Context context;

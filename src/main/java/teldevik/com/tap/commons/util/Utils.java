@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -110,8 +111,11 @@ public class Utils {
      * What a closed outlet says: its hours.
      */
     public static String getOperationalTimeString(Context context, OutletModel outlet) {
-        return context.getString(R.string.message_outlet_is_closed) + " "
-                + context.getString(R.string.label_outlet_hours, formatTimeOfDay(outlet.getOpenTime()), formatTimeOfDay(outlet.getCloseTime()));
+        return context.getString(R.string.message_outlet_is_closed) + " " + getOutletHours(context, outlet);
+    }
+
+    public static String getOutletHours(Context context, OutletModel outlet) {
+        return context.getString(R.string.label_outlet_hours, formatTimeOfDay(outlet.getOpenTime()), formatTimeOfDay(outlet.getCloseTime()));
     }
 
     private static String formatTimeOfDay(String time) {
@@ -128,6 +132,31 @@ public class Utils {
 
     public static void commitTransaction(FragmentTransaction transaction) {
         transaction.commitAllowingStateLoss();
+    }
+
+    public static void hideKeyboardFrom(Activity activity) {
+        if (activity.getCurrentFocus() != null) {
+            hideSoftKeyboard(activity, activity.getCurrentFocus());
+        }
+    }
+
+    public static boolean checkNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /**
+     * Kilometres, to one decimal, from metres.
+     */
+    public static String MetersToKm(Double meters) {
+        return String.format(Locale.getDefault(), "%.1f", meters / 1000);
+    }
+
+    /**
+     * Hands the place to a maps app for directions.
+     */
+    public static void navigate(Double latitude, Double longitude, String name, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + "(" + Uri.encode(name) + ")"));
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void hideSoftKeyboard(Context context, View view) {

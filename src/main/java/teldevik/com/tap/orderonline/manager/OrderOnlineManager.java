@@ -11,6 +11,7 @@ import teldevik.com.tap.commons.BaseManager;
 import teldevik.com.tap.commons.RetryView;
 import teldevik.com.tap.orderonline.models.AreaListModel;
 import teldevik.com.tap.orderonline.models.LocationModel;
+import teldevik.com.tap.orderonline.models.OutletCityModel;
 import teldevik.com.tap.orderonline.models.OutletModel;
 import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
 import teldevik.com.tap.orderonline.models.menumodels.MenuAggregatedDataModel;
@@ -70,6 +71,17 @@ public class OrderOnlineManager extends BaseManager {
                                  RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
         call("GET", "delivery/areas", null, new TypeToken<BaseObjectResponseModel<AreaListModel>>() {
         }.getType(), callBack, retryHandler);
+    }
+
+    /**
+     * The cities that have pickup outlets, with their outlets; a city id keeps that city alone, and
+     * a point gives each outlet's distance from it, nearest first.
+     */
+    public void getOutletsOnCityLevel(Integer cityId, Double latitude, Double longitude, ApiCallBack<BaseObjectResponseModel<OutletCityModel>, CustomException> callBack,
+                                      RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "outlets/cities?cityId=" + (cityId == null ? "" : cityId) + (latitude == null || longitude == null ? "" : "&lat=" + latitude + "&lng=" + longitude), null,
+                new TypeToken<BaseObjectResponseModel<OutletCityModel>>() {
+                }.getType(), callBack, retryHandler);
     }
 
     /**
