@@ -12,6 +12,7 @@ import teldevik.com.tap.orderonline.presentor.CheckoutPresenter;
 import teldevik.com.tap.orderonline.presentor.DeliveryPresenter;
 import teldevik.com.tap.orderonline.presentor.LoginPresenter;
 import teldevik.com.tap.orderonline.presentor.PickupPresenter;
+import teldevik.com.tap.orderonline.presentor.PickupSearchCityPresenter;
 import teldevik.com.tap.orderonline.presentor.SearchCityPresenter;
 import teldevik.com.tap.scopes.PerActivity;
 
@@ -37,6 +38,11 @@ public interface AppComponent {
 
     @Named("login_bottom_sheet")
     BottomSheetDialogFragment loginBottomSheet();
+
+    PickupSearchCityPresenter pickupSearchCityPresenter();
+
+    @Named("pickup_search_bottom_sheet")
+    BottomSheetDialogFragment pickupSearchSheet();
 
     @Component.Builder
     interface Builder {
