@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The server stand-in's loyalty program: its settings from the data file, and each user's points,
@@ -48,7 +49,7 @@ class Loyalty {
         return list;
     }
 
-    private JsonObject config(JsonObject user) {
+    JsonObject config(JsonObject user) {
         JsonObject answer = loyalty().getAsJsonObject("settings").deepCopy();
         long points = 0;
         long lastEarned = 0;
@@ -63,6 +64,26 @@ class Loyalty {
         userInfo.addProperty("expiryDate", points > 0 ? lastEarned + answer.get("pointValidityDays").getAsLong() * DAY : 0);
         answer.add("userInfo", userInfo);
         return answer;
+    }
+
+    /**
+     * The loyalty card of the menu, the member's (with their points) or a guest's, from the
+     * settings' templates; none when the program is off.
+     */
+    JsonObject menuCard(JsonObject user) {
+        JsonObject settings = loyalty().getAsJsonObject("settings");
+        if (!settings.get("enabled").getAsBoolean()) {
+            return null;
+        }
+        JsonObject card = loyalty().getAsJsonObject("menuCards").getAsJsonObject(user == null ? "guest" : "member").deepCopy();
+        long points = user == null ? 0 : config(user).getAsJsonObject("userInfo").get("points").getAsLong();
+        String worth = server.data.getAsJsonObject("configurations").get("currencySymbol").getAsString()
+                + String.format(Locale.US, "%.2f", points * settings.get("pointConversionRate").getAsDouble());
+        for (String field : new String[]{"title", "subtitle"}) {
+            card.addProperty(field, card.get(field).getAsString().replace("{points}", String.valueOf(points))
+                    .replace("{pointName}", settings.get("pointName").getAsString()).replace("{worth}", worth));
+        }
+        return card;
     }
 
     /**

@@ -83,10 +83,7 @@ class Outlets {
                     : !hasSlotAt(outlet, Long.parseLong(request.param("slot")))) {
                 throw new AppServer.ApiError(409, "OUTLET103", "The outlet does not take orders for this time");
             }
-            JsonObject menu = server.data.getAsJsonObject("menus").getAsJsonObject(outlet.get("menu").getAsString()).deepCopy();
-            menu.add("outletId", outlet.get("outletId"));
-            menu.add("outletName", outlet.get("outletName"));
-            return menu;
+            return server.carts.menu(outlet, request);
         });
     }
 

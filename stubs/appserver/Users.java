@@ -70,10 +70,17 @@ class Users {
     }
 
     /**
+     * The user whose session the call carries, or null.
+     */
+    JsonObject user(AppServer.Request request) {
+        return request.session == null ? null : sessions.get(request.session);
+    }
+
+    /**
      * The user whose session the call carries; a call without one is refused.
      */
     JsonObject require(AppServer.Request request) throws AppServer.ApiError {
-        JsonObject user = request.session == null ? null : sessions.get(request.session);
+        JsonObject user = user(request);
         if (user == null) {
             throw new AppServer.ApiError(401, "AUTH401", "Please log in");
         }

@@ -8,11 +8,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 import teldevik.com.tap.BR;
+import teldevik.com.tap.CartItemView;
 import teldevik.com.tap.DeliveryFragmentView;
 import teldevik.com.tap.ForgotPasswordView;
 import teldevik.com.tap.LoginView;
+import teldevik.com.tap.MenuItemViewNonImageIntensive;
 import teldevik.com.tap.MyCartView;
 import teldevik.com.tap.R;
+import teldevik.com.tap.RadioListView;
+import teldevik.com.tap.RadioView;
+import teldevik.com.tap.databinding.AddItemMenuBinding;
+import teldevik.com.tap.databinding.AddItemSmallBinding;
+import teldevik.com.tap.databinding.CartAddonItemBinding;
+import teldevik.com.tap.databinding.TaxItemBinding;
+import teldevik.com.tap.databinding.CartView;
+import teldevik.com.tap.databinding.MenuListItemBinding;
+import teldevik.com.tap.databinding.MenuRemoveItemBinding;
+import teldevik.com.tap.databinding.MenuWithCategoryItemBinding;
+import teldevik.com.tap.databinding.MenuWithNotificationItemBinding;
+import teldevik.com.tap.databinding.OfferItemBinding;
+import teldevik.com.tap.databinding.RadioHeaderItemBinding;
+import teldevik.com.tap.databinding.VariantListItemBinding;
+import teldevik.com.tap.mydatabinding.MenuNotificationView;
 import teldevik.com.tap.databinding.AllEventsFragmentItemBinding;
 import teldevik.com.tap.databinding.BannerImageBinding;
 import teldevik.com.tap.databinding.LoyaltyHistoryItemBinding;
@@ -92,6 +109,24 @@ class DataBinderMapper {
         binders.put(R.layout.layout_taxes, LayoutTaxesBinding::bind);
         binders.put(R.layout.cart_list, CartListView::bind);
         binders.put(R.layout.cart_list_feedback, CartListView::bind);
+        binders.put(R.layout.add_item_menu, AddItemMenuBinding::bind);
+        binders.put(R.layout.menu_list_item_non_image, MenuItemViewNonImageIntensive::bind);
+        binders.put(R.layout.menu_list_item, MenuListItemBinding::bind);
+        binders.put(R.layout.menu_with_category_item, MenuWithCategoryItemBinding::bind);
+        binders.put(R.layout.menu_with_notification_item, MenuWithNotificationItemBinding::bind);
+        binders.put(R.layout.offer_item, OfferItemBinding::bind);
+        binders.put(R.layout.offer_like_menu_item, OfferItemBinding::bind);
+        binders.put(R.layout.variant_list_item, VariantListItemBinding::bind);
+        binders.put(R.layout.menu_remove_item, MenuRemoveItemBinding::bind);
+        binders.put(R.layout.radio_view_list, RadioListView::bind);
+        binders.put(R.layout.radio_header_item, RadioHeaderItemBinding::bind);
+        binders.put(R.layout.radio_item, RadioView::bind);
+        binders.put(R.layout.cart_layout, CartView::bind);
+        binders.put(R.layout.loyaly_notificatoin_menu, MenuNotificationView::bind);
+        binders.put(R.layout.add_item_small, AddItemSmallBinding::bind);
+        binders.put(R.layout.cart_item, CartItemView::bind);
+        binders.put(R.layout.cart_addon_item, CartAddonItemBinding::bind);
+        binders.put(R.layout.tax_item, TaxItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -17,6 +17,7 @@ public class BR {
     public static final int bookingHandler = 16;
     public static final int bringChangeModel = 19;
     public static final int cartAddCount = 26;
+    public static final int cartAddonModel = 27;
     public static final int cartItemModel = 29;
     public static final int cartModel = 31;
     public static final int cityModel = 37;
@@ -42,6 +43,7 @@ public class BR {
     public static final int galleryModel = 77;
     public static final int hasLoyaltyPointsToRedeem = 80;
     public static final int hasMinAmount = 81;
+    public static final int headerModel = 84;
     public static final int itemClickListener = 89;
     public static final int itemName = 90;
     public static final int listPickerModel = 91;

@@ -1,6 +1,9 @@
 package teldevik.com.tap.components;
 
 import android.content.Context;
+import android.support.design.widget.BottomSheetDialogFragment;
+
+import javax.inject.Named;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -29,6 +32,11 @@ public interface AppComponent {
     DeliveryPresenter deliveryPresenter();
 
     PickupPresenter pickupPresenter();
+
+    CheckoutPresenter checkoutPresenter();
+
+    @Named("checkout_bottom_sheet")
+    BottomSheetDialogFragment checkoutBottomSheet();
 
     @Component.Builder
     interface Builder {

@@ -106,6 +106,16 @@ public final class DaggerAppComponent implements AppComponent {
     return providesPickupPresenterProvider.get();
   }
 
+  @Override
+  public CheckoutPresenter checkoutPresenter() {
+    return providesCheckoutPresenterProvider.get();
+  }
+
+  @Override
+  public BottomSheetDialogFragment checkoutBottomSheet() {
+    return providesCheckoutFragmentProvider.get();
+  }
+
   public static final class Builder implements AppComponent.Builder {
     private PresenterModule presenterModule;
     private Context context;

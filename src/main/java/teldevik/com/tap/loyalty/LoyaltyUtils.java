@@ -13,6 +13,7 @@ import teldevik.com.tap.commons.util.SharedPreferenceUtil;
 import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.Module;
 import teldevik.com.tap.loyalty.models.LoyaltyConfig;
+import teldevik.com.tap.loyalty.models.LoyaltyMenuCard;
 import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
 
 /**
@@ -22,6 +23,10 @@ import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
 public class LoyaltyUtils {
 
     public static final int MODULE_LOYALTY = 3;
+    /**
+     * The card the last menu opened came with.
+     */
+    public static LoyaltyMenuCard lastMenuCard;
     private static final String PREFERENCES = "loyalty";
     private static final String LOYALTY_CONFIG = "loyalty_config";
     private static final Gson gson = new Gson();

@@ -2,11 +2,13 @@ package teldevik.com.tap.commons.util;
 
 import android.databinding.BindingAdapter;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -42,6 +44,39 @@ public class BindAdapterMethods {
     @BindingAdapter("isClickable")
     public static void isClickable(View view, boolean clickable) {
         view.setClickable(clickable);
+    }
+
+    @BindingAdapter("priceText")
+    public static void setPriceText(TextView view, String price) {
+        view.setText(Utils.getPriceText(view.getContext(), price));
+    }
+
+    @BindingAdapter("textColor")
+    public static void setTextColor(TextView view, int color) {
+        view.setTextColor(color);
+    }
+
+    /**
+     * The text in the font family the string names.
+     */
+    @BindingAdapter("fontStyle")
+    public static void setStyle(TextView view, String fontName) {
+        view.setTypeface(Typeface.create(fontName, Typeface.NORMAL));
+    }
+
+    @BindingAdapter("tintColor")
+    public static void setTintColor(ImageView view, int color) {
+        view.setColorFilter(color);
+    }
+
+    /**
+     * Images are not fetched: the view keeps its own placeholder unless one is given.
+     */
+    @BindingAdapter({"imageUrl", "placeholder"})
+    public static void setImageUrl(ImageView view, String url, Drawable placeholder) {
+        if (placeholder != null) {
+            view.setImageDrawable(placeholder);
+        }
     }
 
     /**

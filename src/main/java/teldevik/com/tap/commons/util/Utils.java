@@ -122,8 +122,27 @@ public class Utils {
         }
     }
 
+    /**
+     * The price with the currency symbol, an amount with two decimals.
+     */
     public static String getPriceText(Context context, String price) {
+        try {
+            price = String.format(Locale.US, "%.2f", Double.parseDouble(price));
+        } catch (NumberFormatException | NullPointerException e) {
+            // shown as it is
+        }
         return SharedPreferenceUtil.getInstance(context).getCurrencySymbol() + price;
+    }
+
+    public static boolean checkNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /**
+     * A text of the server's settings, where a written \\n is a new line.
+     */
+    public static String formatCustomString(String text) {
+        return text.trim().replace("\\n", "\n");
     }
 
     public static void commitTransaction(FragmentTransaction transaction) {

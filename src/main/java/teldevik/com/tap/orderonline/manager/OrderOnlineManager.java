@@ -13,8 +13,11 @@ import teldevik.com.tap.orderonline.models.AreaListModel;
 import teldevik.com.tap.orderonline.models.LocationModel;
 import teldevik.com.tap.orderonline.models.OutletModel;
 import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
+import teldevik.com.tap.orderonline.models.menumodels.Cart;
 import teldevik.com.tap.orderonline.models.menumodels.MenuAggregatedDataModel;
 import teldevik.com.tap.orderonline.models.menumodels.OfferResponse;
+import teldevik.com.tap.orderonline.models.menumodels.OrderDetails;
+import teldevik.com.tap.orderonline.models.requestmodel.AddCartItem;
 import teldevik.com.tap.orderonline.models.responsemodel.BaseObjectResponseModel;
 import teldevik.com.tap.orderonline.models.responsemodel.BaseResponseModel;
 import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
@@ -82,23 +85,47 @@ public class OrderOnlineManager extends BaseManager {
                 + (slotStart == null ? "" : "&slot=" + slotStart), null, MenuAggregatedDataModel.class, callBack, retryHandler);
     }
 
-    public void getCart(ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        call("GET", "cart", null, CartWithLoyalty.class, callBack, null);
+    /**
+     * A cart call names the order being made (service, outlet, locality) and the cart so far, so
+     * the server keeps one cart for it.
+     */
+    private String cartPath(String path, Cart cart) throws CustomException {
+        OrderDetails details = getActivity().getSharedPreferenceUtil().getLastOrderDetails();
+        return path + "?service=" + details.getServiceId() + "&outletId=" + details.getOutletId() + "&locationId=" + details.getLocationId()
+                + (cart == null || cart.getCartId() == null ? "" : "&cartId=" + cart.getCartId());
+    }
+
+    public void getCart(Cart cart, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call("GET", cartPath("cart", cart), null, CartWithLoyalty.class, callBack, null);
+    }
+
+    /**
+     * A new line of the variant with its add-ons.
+     */
+    public void addCartItem(Cart cart, AddCartItem item, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call("POST", cartPath("cart/items", cart), item, CartWithLoyalty.class, callBack, null);
     }
 
     /**
      * One more (add) or one less of a cart line.
      */
-    public void changeCartItem(Integer cartItemId, boolean add, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        call("POST", "cart/items/" + cartItemId + (add ? "/add" : "/subtract"), null, CartWithLoyalty.class, callBack, null);
+    public void changeCartItem(Cart cart, Integer cartItemId, boolean add, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call("POST", cartPath("cart/items/" + cartItemId + (add ? "/add" : "/subtract"), cart), null, CartWithLoyalty.class, callBack, null);
     }
 
-    public void applyLoyalty(boolean apply, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        call(apply ? "POST" : "DELETE", "cart/loyalty", null, CartWithLoyalty.class, callBack, null);
+    /**
+     * The item picked for a selection-based offer, which applies once the cart meets it.
+     */
+    public void addSelectionBaseOfferItem(Cart cart, String couponCode, AddCartItem item, ApiCallBack<OfferResponse, CustomException> callBack) throws CustomException {
+        call("POST", cartPath("cart/offers/" + Uri.encode(couponCode) + "/selection", cart), item, OfferResponse.class, callBack, null);
     }
 
-    public void applyOffer(boolean apply, String couponCode, ApiCallBack<OfferResponse, CustomException> callBack) throws CustomException {
-        call(apply ? "POST" : "DELETE", "cart/offers/" + Uri.encode(couponCode), null, OfferResponse.class, callBack, null);
+    public void applyLoyalty(Cart cart, boolean apply, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        call(apply ? "POST" : "DELETE", cartPath("cart/loyalty", cart), null, CartWithLoyalty.class, callBack, null);
+    }
+
+    public void applyOffer(Cart cart, boolean apply, String couponCode, ApiCallBack<OfferResponse, CustomException> callBack) throws CustomException {
+        call(apply ? "POST" : "DELETE", cartPath("cart/offers/" + Uri.encode(couponCode), cart), null, OfferResponse.class, callBack, null);
     }
 
     public void getUserAddresses(ApiCallBack<UserDetailsResponseModel, CustomException> callBack) throws CustomException {

@@ -232,14 +232,14 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
     }
 
     /**
-     * The bar shows the count from before this change, because computeCount runs after setCount
-     * and its return value is discarded; it still rebuilds addonCartItemList for the next submit.
+     * The bar shows the item with the add-ons picked so far; computeCount also rebuilds
+     * addonCartItemList for the next submit.
      */
     public void updateView() {
+        cartCount = 1 + computeCount();
         presenter.setCount(cartCount);
         // For example, a base of 100 plus two selected 20 add-ons shows "140.0".
         presenter.setTotal(String.valueOf(cartTotal + computeTotal()));
-        computeCount();
     }
 
     /**

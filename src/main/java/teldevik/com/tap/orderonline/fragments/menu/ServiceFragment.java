@@ -14,8 +14,9 @@ import teldevik.com.tap.commons.BaseFragment;
 import teldevik.com.tap.orderonline.manager.OrderOnlineManager;
 import teldevik.com.tap.orderonline.models.menumodels.Cart;
 import teldevik.com.tap.orderonline.models.menumodels.MenuAggregatedDataModel;
-import teldevik.com.tap.orderonline.models.menumodels.Offer;
+import teldevik.com.tap.orderonline.models.menumodels.MenuOffers;
 import teldevik.com.tap.orderonline.models.menumodels.OfferResponse;
+import teldevik.com.tap.orderonline.models.requestmodel.AddCartItem;
 import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
 import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
 
@@ -85,8 +86,15 @@ public class ServiceFragment extends BaseFragment {
         });
     }
 
-    public List<Offer> getOffers() {
+    public List<MenuOffers> getOffers() {
         return menu == null ? null : menu.getOffers();
+    }
+
+    /**
+     * The menu an activity opens on, loaded by another activity's cart service.
+     */
+    public void setMenu(MenuAggregatedDataModel menu) {
+        this.menu = menu;
     }
 
     public ObservableField<Cart> getCartData() {
@@ -124,33 +132,41 @@ public class ServiceFragment extends BaseFragment {
     }
 
     public void getCart(boolean update) throws CustomException {
-        manager().getCart(storing(update, null));
+        manager().getCart(cartData.get(), storing(update, null));
+    }
+
+    public void addCartItem(boolean update, AddCartItem item, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
+        manager().addCartItem(cartData.get(), item, storing(update, callBack));
     }
 
     public void addCartItem(boolean update, Integer cartItemId, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        manager().changeCartItem(cartItemId, true, storing(update, callBack));
+        manager().changeCartItem(cartData.get(), cartItemId, true, storing(update, callBack));
     }
 
     public void subtractCartItem(boolean update, Integer cartItemId, ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        manager().changeCartItem(cartItemId, false, storing(update, callBack));
+        manager().changeCartItem(cartData.get(), cartItemId, false, storing(update, callBack));
+    }
+
+    public void addSelectionBaseOfferItem(boolean update, String offer, AddCartItem item, ApiCallBack<OfferResponse, CustomException> callBack) throws CustomException {
+        manager().addSelectionBaseOfferItem(cartData.get(), offer, item, storing(update, callBack));
     }
 
     public void applyLoyalty(ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        manager().applyLoyalty(true, callBack);
+        manager().applyLoyalty(cartData.get(), true, callBack);
     }
 
     public void removeLoyalty(ApiCallBack<CartWithLoyalty, CustomException> callBack) throws CustomException {
-        manager().applyLoyalty(false, callBack);
+        manager().applyLoyalty(cartData.get(), false, callBack);
     }
 
     public void applyOffer(boolean update, String couponCode, RunApiAndCallBack<OfferResponse, CustomException> callBack) throws CustomException {
         callBack.onApiCall();
-        manager().applyOffer(true, couponCode, storing(update, callBack));
+        manager().applyOffer(cartData.get(), true, couponCode, storing(update, callBack));
     }
 
     public void removeOffer(boolean update, String couponCode, RunApiAndCallBack<OfferResponse, CustomException> callBack) throws CustomException {
         callBack.onApiCall();
-        manager().applyOffer(false, couponCode, storing(update, callBack));
+        manager().applyOffer(cartData.get(), false, couponCode, storing(update, callBack));
     }
 
     public void getUserAddresses(ApiCallBack<UserDetailsResponseModel, CustomException> callBack) throws CustomException {

@@ -4,8 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import teldevik.com.tap.loyalty.models.LoyaltyMenuCard;
+
 /**
- * An outlet's menu for a service and locality, as the menu screen opens on it, and its offers.
+ * An outlet's menu for a service and locality, as the menu screen opens on it: its categories,
+ * its offers, the minimum order, and the loyalty card for the user.
  */
 public class MenuAggregatedDataModel {
 
@@ -13,8 +16,14 @@ public class MenuAggregatedDataModel {
     Integer outletId;
     @SerializedName("outletName")
     String outletName;
+    @SerializedName("categories")
+    List<ChildCategory> categories;
     @SerializedName("offers")
-    List<Offer> offers;
+    List<MenuOffers> offers;
+    @SerializedName("minimumOrderAmount")
+    double minimumOrderAmount;
+    @SerializedName("loyaltyMenuCard")
+    LoyaltyMenuCard loyaltyMenuCard;
 
     public Integer getOutletId() {
         return outletId;
@@ -24,7 +33,19 @@ public class MenuAggregatedDataModel {
         return outletName;
     }
 
-    public List<Offer> getOffers() {
+    public List<ChildCategory> getCategories() {
+        return categories;
+    }
+
+    public List<MenuOffers> getOffers() {
         return offers;
+    }
+
+    public double getMinimumOrderAmount() {
+        return minimumOrderAmount;
+    }
+
+    public LoyaltyMenuCard getLoyaltyMenuCard() {
+        return loyaltyMenuCard;
     }
 }

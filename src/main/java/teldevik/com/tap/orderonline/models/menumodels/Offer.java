@@ -25,6 +25,9 @@ public class Offer implements Parcelable {
     @SerializedName("paymentValidation")
     private String paymentValidation;
 
+    public Offer() {
+    }
+
     public Integer getOfferId() {
         return offerId;
     }

@@ -40,6 +40,10 @@ public class OrderDetails {
         return serviceId;
     }
 
+    public Integer getOutletId() {
+        return outletId;
+    }
+
     public Integer getLocationId() {
         return locationId;
     }
@@ -62,6 +66,10 @@ public class OrderDetails {
 
     public double getMinimumAmount() {
         return minimumAmount;
+    }
+
+    public void setMinimumAmount(double minimumAmount) {
+        this.minimumAmount = minimumAmount;
     }
 
     public void setCart(Cart cart) {

@@ -86,13 +86,13 @@ public class MenuListViewModel extends ListViewModel<MenuViewModel> {
             if (item.getData().contentEquals("menu_notification"))
                 itemBinding.set(109, R.layout.menu_with_notification_item)
                         .bindExtra(89, getListener());
-            // Items with no image get a layout without the click-listener extra.
             if (item.getData().contentEquals("menu_without_category")) {
                 if (item.hasImage())
                     itemBinding.set(109, R.layout.menu_list_item)
                             .bindExtra(89, getListener());
                 else
-                    itemBinding.set(109, R.layout.menu_list_item_non_image);
+                    itemBinding.set(109, R.layout.menu_list_item_non_image)
+                            .bindExtra(89, getListener());
             } else if (item.getData().contentEquals("menu_sub_category"))
                 itemBinding.set(109, R.layout.menu_with_category_item)
                         .bindExtra(89, getListener());

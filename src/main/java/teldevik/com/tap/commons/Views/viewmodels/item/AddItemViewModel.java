@@ -12,7 +12,7 @@ public class AddItemViewModel extends BaseObservable {
     public static final int ADD = 1;
     public static final int SUBTRACT = 2;
     public int lastState;
-    private final int count;
+    private int count;
     private final Runnable onChange;
 
     public AddItemViewModel(int count, Runnable onChange) {
@@ -23,6 +23,15 @@ public class AddItemViewModel extends BaseObservable {
     @Bindable
     public String getCount() {
         return String.valueOf(count);
+    }
+
+    public int getIntCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+        notifyPropertyChanged(42);
     }
 
     public void onAdd(View view) {
