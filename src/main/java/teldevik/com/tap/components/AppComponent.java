@@ -44,6 +44,11 @@ public interface AppComponent {
     @Named("pickup_search_bottom_sheet")
     BottomSheetDialogFragment pickupSearchSheet();
 
+    CheckoutPresenter checkoutPresenter();
+
+    @Named("checkout_bottom_sheet")
+    BottomSheetDialogFragment checkoutBottomSheet();
+
     @Component.Builder
     interface Builder {
         @BindsInstance

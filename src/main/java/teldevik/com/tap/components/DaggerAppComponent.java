@@ -126,6 +126,16 @@ public final class DaggerAppComponent implements AppComponent {
     return providesPickupSearchCityPresenterProvider.get();
   }
 
+  @Override
+  public CheckoutPresenter checkoutPresenter() {
+    return providesCheckoutPresenterProvider.get();
+  }
+
+  @Override
+  public BottomSheetDialogFragment checkoutBottomSheet() {
+    return providesCheckoutFragmentProvider.get();
+  }
+
   public static final class Builder implements AppComponent.Builder {
     private PresenterModule presenterModule;
     private Context context;
