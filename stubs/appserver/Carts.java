@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -28,6 +29,7 @@ class Carts {
         JsonObject outlet;
         String order;
         Integer offerId;
+        boolean loyalty;
         final List<Line> lines = new ArrayList<>();
     }
 
@@ -57,11 +59,108 @@ class Carts {
                     throw new AppServer.ApiError(400, "OFFER102", "This item is not part of the offer");
                 }
                 cart.lines.removeIf(line -> line.offerId != null);
-                cart.offerId = offer.get("offerId").getAsInt();
+                setOffer(cart, offer.get("offerId").getAsInt());
                 add(cart, body, cart.offerId);
             }));
             return answer;
         });
+        server.route("POST", "cart/offers/{couponCode}", request -> offerAnswer(change(request, cart -> applyCoupon(cart, request.param("couponCode")))));
+        server.route("DELETE", "cart/offers/{couponCode}", request -> offerAnswer(change(request, cart -> {
+            JsonObject offer = offer(cart, null);
+            if (offer == null || !offer.get("couponCode").getAsString().equalsIgnoreCase(request.param("couponCode"))) {
+                throw new AppServer.ApiError(404, "OFFER106", "This coupon is not applied");
+            }
+            cart.offerId = null;
+        })));
+        server.route("POST", "cart/loyalty", request -> {
+            server.users.require(request);
+            return change(request, this::redeem);
+        });
+        server.route("DELETE", "cart/loyalty", request -> change(request, cart -> cart.loyalty = false));
+    }
+
+    private static JsonObject offerAnswer(JsonObject cartWithLoyalty) {
+        JsonObject answer = new JsonObject();
+        answer.add("cartWithLoyalty", cartWithLoyalty);
+        return answer;
+    }
+
+    private JsonObject settings() {
+        return server.data.getAsJsonObject("loyalty").getAsJsonObject("settings");
+    }
+
+    private String money(double amount) {
+        return server.data.getAsJsonObject("configurations").get("currencySymbol").getAsString() + String.format(Locale.US, "%.2f", amount);
+    }
+
+    /**
+     * The cart's offer, or none; an offer and redeemed points stand together only where the
+     * loyalty program allows it.
+     */
+    private void setOffer(Cart cart, Integer offerId) {
+        cart.offerId = offerId;
+        cart.loyalty = cart.loyalty && (offerId == null || settings().get("canApplyWithOffer").getAsBoolean());
+    }
+
+    /**
+     * A coupon typed by the user: one of the menu's, not an offer on an item, still valid, on a
+     * cart that reaches its minimum.
+     */
+    private void applyCoupon(Cart cart, String couponCode) throws AppServer.ApiError {
+        JsonObject offer = offer(cart, couponCode);
+        if (offer == null) {
+            throw new AppServer.ApiError(404, "OFFER103", "There is no coupon " + couponCode);
+        }
+        if (offer.has("selectionSkuIds")) {
+            throw new AppServer.ApiError(400, "OFFER104", "Pick the item for " + offer.get("offerName").getAsString() + " on the menu");
+        }
+        if (!applies(offer, null)) {
+            throw new AppServer.ApiError(400, "OFFER105", "This coupon has expired");
+        }
+        double minimum = offer.get("minimumSubTotal").getAsDouble();
+        if (price(cart, null).get("subTotal").getAsDouble() < minimum) {
+            throw new AppServer.ApiError(400, "OFFER107", "This coupon is for orders of " + money(minimum) + " or more");
+        }
+        setOffer(cart, offer.get("offerId").getAsInt());
+    }
+
+    /**
+     * The user's points off the cart, from the loyalty minimum up and while there are some.
+     */
+    private void redeem(Cart cart) throws AppServer.ApiError {
+        JsonObject settings = settings();
+        if (!settings.get("enabled").getAsBoolean()) {
+            throw new AppServer.ApiError(400, "LOYALTY102", "The loyalty program is off");
+        }
+        JsonObject priced = price(cart, null);
+        if (priced.get("subTotal").getAsDouble() < settings.get("minimumTransactionAmount").getAsDouble()) {
+            throw new AppServer.ApiError(400, "LOYALTY103", "The minimum order amount to redeem " + settings.get("pointName").getAsString()
+                    + " is " + money(settings.get("minimumTransactionAmount").getAsDouble()));
+        }
+        if (redeemable(cart.user, priced.get("payableAmount").getAsDouble() + priced.get("loyaltyDiscountAmount").getAsDouble()) == 0) {
+            throw new AppServer.ApiError(400, "LOYALTY104", "There are no " + settings.get("pointName").getAsString() + " to redeem");
+        }
+        cart.loyalty = true;
+        cart.offerId = settings.get("canApplyWithOffer").getAsBoolean() ? cart.offerId : null;
+    }
+
+    /**
+     * The points of the user's balance that an amount can take, at the program's rate.
+     */
+    private long redeemable(JsonObject user, double amount) {
+        JsonObject config = server.loyalty.config(user);
+        return Math.min(config.getAsJsonObject("userInfo").get("points").getAsLong(),
+                (long) (amount / config.get("pointConversionRate").getAsDouble()));
+    }
+
+    /**
+     * An offer applies until it expires (validTill, ms), and on the payment modes it names, when
+     * the mode is known.
+     */
+    private static boolean applies(JsonObject offer, String paymentMode) {
+        String validation = offer.get("paymentValidation").getAsString();
+        return (!offer.has("validTill") || offer.get("validTill").getAsLong() > System.currentTimeMillis())
+                && (paymentMode == null || validation.equals("ALL") || validation.equals(paymentMode));
     }
 
     private interface Change {
@@ -83,8 +182,13 @@ class Carts {
         menu.add("outletId", outlet.get("outletId"));
         menu.add("outletName", outlet.get("outletName"));
         menu.add("minimumOrderAmount", ordering(outlet).get("minimumOrderAmount"));
+        JsonArray offers = new JsonArray();
         for (JsonElement element : menu.getAsJsonArray("offers")) {
             JsonObject offer = element.getAsJsonObject();
+            if (!applies(offer, null)) {
+                continue;
+            }
+            offers.add(offer);
             offer.addProperty("selectionBased", offer.has("selectionSkuIds"));
             JsonArray skus = new JsonArray();
             for (JsonElement id : offer.has("selectionSkuIds") ? offer.getAsJsonArray("selectionSkuIds") : new JsonArray()) {
@@ -95,6 +199,7 @@ class Carts {
             }
             offer.add("productSkuList", skus);
         }
+        menu.add("offers", offers);
         menu.add("loyaltyMenuCard", server.loyalty.menuCard(server.users.user(request)));
         return menu;
     }
@@ -138,15 +243,22 @@ class Carts {
     }
 
     /**
-     * The cart of the call: the user's, else the guest cart it names, else a new one. A cart made
-     * for another outlet, service or locality starts again empty.
+     * The cart of the call: the guest cart it names, which a user who has logged in takes over in
+     * place of their earlier one, else the user's, else a new one. A cart made for another outlet,
+     * service or locality starts again empty.
      */
     private synchronized Cart cart(AppServer.Request request) throws AppServer.ApiError {
         JsonObject user = server.users.user(request);
         Cart cart = request.param("cartId") == null ? null : carts.get(Integer.valueOf(request.param("cartId")));
         cart = cart != null && cart.user == null ? cart : null;
-        for (Cart each : carts.values()) {
-            cart = user != null && each.user != null && each.user.get("brandUserId").equals(user.get("brandUserId")) ? each : cart;
+        for (Cart each : new ArrayList<>(carts.values())) {
+            if (user != null && each.user != null && each.user.get("brandUserId").equals(user.get("brandUserId"))) {
+                if (cart == null) {
+                    cart = each;
+                } else {
+                    carts.remove(each.cartId);
+                }
+            }
         }
         if (cart == null) {
             cart = new Cart();
@@ -166,6 +278,7 @@ class Carts {
             cart.order = order;
             cart.lines.clear();
             cart.offerId = null;
+            cart.loyalty = false;
         }
         return cart;
     }
@@ -257,14 +370,13 @@ class Carts {
      */
     private JsonObject answer(Cart cart) {
         JsonObject answer = new JsonObject();
-        answer.add("cart", price(cart));
+        JsonObject priced = price(cart, null);
+        answer.add("cart", priced);
         if (cart.user != null) {
             JsonObject config = server.loyalty.config(cart.user);
-            double rate = config.get("pointConversionRate").getAsDouble();
             JsonObject transaction = new JsonObject();
-            transaction.addProperty("pointsToRedeem", Math.min(config.getAsJsonObject("userInfo").get("points").getAsLong(),
-                    (long) (answer.getAsJsonObject("cart").get("payableAmount").getAsDouble() / rate)));
-            transaction.addProperty("pointConversionRate", rate);
+            transaction.addProperty("pointsToRedeem", redeemable(cart.user, priced.get("payableAmount").getAsDouble() + priced.get("loyaltyDiscountAmount").getAsDouble()));
+            transaction.add("pointConversionRate", config.get("pointConversionRate"));
             answer.add("loyaltyConfig", config);
             answer.add("userTransactionData", transaction);
         }
@@ -279,10 +391,14 @@ class Carts {
      * The cart as the app reads it. A line costs its variant and add-ons times its quantity. The
      * cart's offer applies when the rest of the cart reaches its minimum: a coupon takes its
      * percentage off the subtotal, an offer on an item sells the picked line at the offer's price.
-     * The outlet's taxes (taxType 0 a percentage, else a fixed amount) are on what is left.
+     * The outlet's taxes (taxType 0 a percentage, else a fixed amount) are on what is left. An
+     * offer past its validity, or not for the payment mode (ONLINE or OFFLINE, null while not
+     * chosen), does not apply. Redeemed points, from the loyalty minimum up, take their worth off
+     * the payable amount.
      */
-    private JsonObject price(Cart cart) {
+    private JsonObject price(Cart cart, String paymentMode) {
         JsonObject offer = offer(cart, null);
+        offer = offer != null && applies(offer, paymentMode) ? offer : null;
         JsonArray items = new JsonArray();
         JsonObject selected = null;
         double subTotal = 0;
@@ -349,7 +465,12 @@ class Carts {
         priced.addProperty("subTotal", round(subTotal));
         priced.addProperty("totalDiscount", round(discount));
         priced.addProperty("totalTaxAmount", round(totalTax));
-        priced.addProperty("payableAmount", round(subTotal - discount + totalTax));
+        double payable = round(subTotal - discount + totalTax);
+        long points = cart.loyalty && cart.user != null && subTotal >= settings().get("minimumTransactionAmount").getAsDouble() ? redeemable(cart.user, payable) : 0;
+        double loyalty = round(points * settings().get("pointConversionRate").getAsDouble());
+        priced.addProperty("loyaltyDiscountPoint", points);
+        priced.addProperty("loyaltyDiscountAmount", loyalty);
+        priced.addProperty("payableAmount", round(payable - loyalty));
         priced.add("offers", offer);
         return priced;
     }

@@ -28,6 +28,7 @@ import teldevik.com.tap.databinding.MenuRemoveItemBinding;
 import teldevik.com.tap.databinding.MenuWithCategoryItemBinding;
 import teldevik.com.tap.databinding.MenuWithNotificationItemBinding;
 import teldevik.com.tap.databinding.OfferItemBinding;
+import teldevik.com.tap.databinding.OffersPopupBinding;
 import teldevik.com.tap.databinding.RadioHeaderItemBinding;
 import teldevik.com.tap.databinding.VariantListItemBinding;
 import teldevik.com.tap.mydatabinding.MenuNotificationView;
@@ -130,6 +131,7 @@ class DataBinderMapper {
         binders.put(R.layout.menu_with_notification_item, MenuWithNotificationItemBinding::bind);
         binders.put(R.layout.offer_item, OfferItemBinding::bind);
         binders.put(R.layout.offer_like_menu_item, OfferItemBinding::bind);
+        binders.put(R.layout.offers_popup, OffersPopupBinding::bind);
         binders.put(R.layout.variant_list_item, VariantListItemBinding::bind);
         binders.put(R.layout.menu_remove_item, MenuRemoveItemBinding::bind);
         binders.put(R.layout.radio_view_list, RadioListView::bind);

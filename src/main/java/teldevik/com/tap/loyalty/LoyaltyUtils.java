@@ -102,10 +102,10 @@ public class LoyaltyUtils {
     }
 
     /**
-     * What the points can take off the cart.
+     * What the points can take off the cart; nothing for a guest's.
      */
     public String getCartPoints(CartWithLoyalty cart) {
-        return context.getString(R.string.message_loyalty_cart_points, points(cart), pointName());
+        return cart.getUserTransactionData() == null ? null : context.getString(R.string.message_loyalty_cart_points, points(cart), pointName());
     }
 
     public String getLoyaltyRedeemPoints(CartWithLoyalty cart) {

@@ -669,5 +669,6 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
     public void onError(CustomException error) {
         showLoader(false);
         MyLogger.error(error.getMessage());
+        Utils.toast(getContext(), error.getMessage());
     }
 }

@@ -11,6 +11,7 @@ import teldevik.com.tap.RunApiAndCallBack;
 import teldevik.com.tap.commons.ApiCallBack;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BaseFragment;
+import teldevik.com.tap.loyalty.LoyaltyUtils;
 import teldevik.com.tap.orderonline.manager.OrderOnlineManager;
 import teldevik.com.tap.orderonline.models.menumodels.Cart;
 import teldevik.com.tap.orderonline.models.menumodels.MenuAggregatedDataModel;
@@ -105,9 +106,16 @@ public class ServiceFragment extends BaseFragment {
         return cartWithLoyalty;
     }
 
+    /**
+     * Stores the cart, then what the user's points can do with it (which reads the cart), and
+     * the loyalty program's settings it comes with for LoyaltyUtils.
+     */
     public void setCartWithLoyalty(CartWithLoyalty data) {
-        cartWithLoyalty.set(data);
+        if (data != null && data.getLoyaltyConfig() != null && getActivity() != null) {
+            LoyaltyUtils.getInstance(getActivity()).updateLoyaltyConfig(data.getLoyaltyConfig());
+        }
         cartData.set(data == null ? null : data.getCart());
+        cartWithLoyalty.set(data);
     }
 
     private <T> ApiCallBack<T, CustomException> storing(final boolean update, final ApiCallBack<T, CustomException> callBack) {
