@@ -171,6 +171,22 @@ class Carts {
     }
 
     /**
+     * The priced cart of the call, as an order takes it.
+     */
+    synchronized JsonObject priced(AppServer.Request request) throws AppServer.ApiError {
+        return price(cart(request));
+    }
+
+    /**
+     * Empties the cart of the call, once its order is placed.
+     */
+    synchronized void empty(AppServer.Request request) throws AppServer.ApiError {
+        Cart cart = cart(request);
+        cart.lines.clear();
+        cart.offerId = null;
+    }
+
+    /**
      * A line of the variant with its add-ons, each group within its minimum and maximum; the
      * same line again adds one to it.
      */

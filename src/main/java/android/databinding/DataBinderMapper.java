@@ -66,6 +66,13 @@ import teldevik.com.tap.mydatabinding.CartListView;
 import teldevik.com.tap.mydatabinding.CustomErrorView;
 import teldevik.com.tap.mydatabinding.EditProfileView;
 import teldevik.com.tap.mydatabinding.RetryLayout;
+import teldevik.com.tap.databinding.BringChangeBinding;
+import teldevik.com.tap.databinding.ChoosePaymentGatewayNewBinding;
+import teldevik.com.tap.databinding.DynamicQuestionRadioListItemBinding;
+import teldevik.com.tap.mydatabinding.CartLineView;
+import teldevik.com.tap.mydatabinding.ErrorView;
+import teldevik.com.tap.mydatabinding.PaymentModeView;
+import teldevik.com.tap.mydatabinding.TextRowView;
 
 /**
  * Maps each data-bound layout to its binding class, and a root tag ("layout/name_0") to its
@@ -141,6 +148,16 @@ class DataBinderMapper {
         binders.put(R.layout.cart_item, CartItemView::bind);
         binders.put(R.layout.cart_addon_item, CartAddonItemBinding::bind);
         binders.put(R.layout.tax_item, TaxItemBinding::bind);
+        binders.put(R.layout.address_item, TextRowView::bind);
+        binders.put(R.layout.choose_payment_gateway_new, ChoosePaymentGatewayNewBinding::bind);
+        binders.put(R.layout.payment_mode_heading, PaymentModeView::bind);
+        binders.put(R.layout.payment_mode_item, PaymentModeView::bind);
+        binders.put(R.layout.bring_change, BringChangeBinding::bind);
+        binders.put(R.layout.bring_change_item, TextRowView::bind);
+        binders.put(R.layout.cart_preview_item, CartLineView::bind);
+        binders.put(R.layout.cart_item_feedback, CartLineView::bind);
+        binders.put(R.layout.thankyou_error, ErrorView::bind);
+        binders.put(R.layout.dynamic_question_radio_list_item, DynamicQuestionRadioListItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

@@ -8,6 +8,7 @@ import javax.inject.Named;
 import dagger.BindsInstance;
 import dagger.Component;
 import teldevik.com.tap.modules.PresenterModule;
+import teldevik.com.tap.orderonline.presentor.CartPreviewPresenter;
 import teldevik.com.tap.orderonline.presentor.CheckoutPresenter;
 import teldevik.com.tap.orderonline.presentor.DeliveryPresenter;
 import teldevik.com.tap.orderonline.presentor.LoginPresenter;
@@ -48,6 +49,11 @@ public interface AppComponent {
 
     @Named("checkout_bottom_sheet")
     BottomSheetDialogFragment checkoutBottomSheet();
+
+    CartPreviewPresenter cartPreviewPresenter();
+
+    @Named("cart_preview_bottom_sheet")
+    BottomSheetDialogFragment cartPreviewBottomSheet();
 
     @Component.Builder
     interface Builder {

@@ -136,6 +136,16 @@ public final class DaggerAppComponent implements AppComponent {
     return providesCheckoutFragmentProvider.get();
   }
 
+  @Override
+  public CartPreviewPresenter cartPreviewPresenter() {
+    return providesCartPreviewPresenterProvider.get();
+  }
+
+  @Override
+  public BottomSheetDialogFragment cartPreviewBottomSheet() {
+    return providesCartPreviewBottomSheetProvider.get();
+  }
+
   public static final class Builder implements AppComponent.Builder {
     private PresenterModule presenterModule;
     private Context context;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
-import teldevik.com.tap.commons.Views.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 import teldevik.com.tap.orderonline.viewmodels.item.PaymentViewModel;
 import teldevik.com.tap.orderonline.viewmodels.list.PaymentListViewModel;
 

@@ -1,8 +1,10 @@
 package teldevik.com.tap.commons.util;
 
 import android.databinding.BindingAdapter;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -101,5 +103,19 @@ public class BindAdapterMethods {
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + filter.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         view.setText(spannable);
+    }
+
+    /**
+     * Space around a list's rows: start and end margins and a gap below each. A divider's colour
+     * and height draw nothing: the one caller passes none.
+     */
+    @BindingAdapter({"marginStart", "dividerColor", "marginEnd", "dividerHeight", "gap"})
+    public static void marginDivider(RecyclerView view, int start, Integer color, int end, Integer height, int gap) {
+        view.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(start, 0, end, gap);
+            }
+        });
     }
 }

@@ -32,6 +32,7 @@ import java.util.Locale;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.ConfirmAlertCallback;
+import teldevik.com.tap.events.presenter.PaymentModesPresenter;
 import teldevik.com.tap.orderonline.models.BrandUserAddressResponseDTO;
 import teldevik.com.tap.orderonline.models.OutletModel;
 import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
@@ -195,6 +196,17 @@ public class Utils {
             }
         }
         return found;
+    }
+
+    /**
+     * Whether the order being made is for pickup (service 1) rather than delivery.
+     */
+    public static boolean isTakeAway(Context context) {
+        return SharedPreferenceUtil.getInstance(context).getLastOrderDetails().getServiceId() == 1;
+    }
+
+    public static boolean isOnline(PaymentModesPresenter mode) {
+        return mode.isOnline();
     }
 
     /**

@@ -2,13 +2,20 @@ package teldevik.com.tap.orderonline.manager;
 
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.commons.ApiCallBack;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BaseManager;
 import teldevik.com.tap.commons.RetryView;
+import teldevik.com.tap.events.presenter.PaymentModesPresenter;
+import teldevik.com.tap.orderonline.models.BrandUserAddressResponseDTO;
 import teldevik.com.tap.orderonline.models.AreaListModel;
 import teldevik.com.tap.orderonline.models.LocationModel;
 import teldevik.com.tap.orderonline.models.OutletCityModel;
@@ -23,6 +30,8 @@ import teldevik.com.tap.orderonline.models.responsemodel.BaseObjectResponseModel
 import teldevik.com.tap.orderonline.models.responsemodel.BaseResponseModel;
 import teldevik.com.tap.orderonline.models.responsemodel.CartWithLoyalty;
 import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
+import teldevik.com.tap.ordertracking.models.FeedbackQuestion;
+import teldevik.com.tap.ordertracking.models.OrderMetaData;
 
 /**
  * The ordering calls: where outlets deliver, their menus, and the cart.
@@ -138,5 +147,47 @@ public class OrderOnlineManager extends BaseManager {
 
     public void getUserAddresses(ApiCallBack<UserDetailsResponseModel, CustomException> callBack) throws CustomException {
         call("GET", "users/addresses", null, UserDetailsResponseModel.class, callBack, null);
+    }
+
+    /**
+     * Saves an address of the user in the locality; the answer is the address saved.
+     */
+    public void addUserAddress(Integer locationId, String address, ApiCallBack<BrandUserAddressResponseDTO, CustomException> callBack) throws CustomException {
+        JsonObject body = new JsonObject();
+        body.addProperty("locationId", locationId);
+        body.addProperty("address", address);
+        call("POST", "users/addresses", body, BrandUserAddressResponseDTO.class, callBack, null);
+    }
+
+    public void getPaymentModes(int serviceId, ApiCallBack<ArrayList<PaymentModesPresenter>, CustomException> callBack,
+                                RetryView.RetryInterfaceHandler retryHandler) throws CustomException {
+        call("GET", "orders/paymentModes?service=" + serviceId, null, new TypeToken<ArrayList<PaymentModesPresenter>>() {
+        }.getType(), callBack, retryHandler);
+    }
+
+    /**
+     * Places the order of the cart, paid with the mode (online, by the gateway's transaction),
+     * delivered to the address (none for pickup), with change brought for an amount or none.
+     */
+    public void placeOrder(Cart cart, int paymentModeId, String transactionId, Integer addressId, String bringChangeFor,
+                           ApiCallBack<OrderMetaData, CustomException> callBack) throws CustomException {
+        JsonObject body = new JsonObject();
+        body.addProperty("paymentModeId", paymentModeId);
+        body.addProperty("transactionId", transactionId);
+        body.addProperty("addressId", addressId);
+        body.addProperty("bringChangeFor", bringChangeFor);
+        call("POST", cartPath("orders", cart), body, OrderMetaData.class, callBack, null);
+    }
+
+    public void getFeedbackQuestions(String billNumber, ApiCallBack<List<FeedbackQuestion>, CustomException> callBack) throws CustomException {
+        call("GET", "orders/" + Uri.encode(billNumber) + "/feedback", null, new TypeToken<List<FeedbackQuestion>>() {
+        }.getType(), callBack, null);
+    }
+
+    /**
+     * The option chosen for each question, by question id.
+     */
+    public void sendFeedback(String billNumber, Map<Integer, Integer> answers, ApiCallBack<Void, CustomException> callBack) throws CustomException {
+        call("POST", "orders/" + Uri.encode(billNumber) + "/feedback", answers, null, callBack, null);
     }
 }

@@ -16,6 +16,14 @@ public class BrandUserAddressResponseDTO implements Serializable {
     @SerializedName("address")
     String address;
 
+    public Integer getAddressId() {
+        return addressId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
     public Integer getLocationId() {
         return locationId;
     }

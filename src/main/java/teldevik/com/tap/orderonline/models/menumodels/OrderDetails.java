@@ -72,6 +72,10 @@ public class OrderDetails {
         this.minimumAmount = minimumAmount;
     }
 
+    public Cart getCart() {
+        return cart;
+    }
+
     public void setCart(Cart cart) {
         this.cart = cart;
     }

@@ -10,7 +10,7 @@ import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.expandables.ExpandableView;
 import teldevik.com.tap.commons.util.Utils;
-import teldevik.com.tap.commons.util.payment.PaymentModesPresenter;
+import teldevik.com.tap.events.presenter.PaymentModesPresenter;
 
 /**
  * Expandable payment row. A category row holds child rows, and a child row stands for one payment

@@ -11,7 +11,7 @@ import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.expandables.ExpandableView;
 import teldevik.com.tap.commons.util.Utils;
-import teldevik.com.tap.commons.util.payment.PaymentModesPresenter;
+import teldevik.com.tap.events.presenter.PaymentModesPresenter;
 import teldevik.com.tap.orderonline.models.menumodels.PaymentValidation;
 import teldevik.com.tap.orderonline.viewmodels.item.PaymentViewModel;
 
