@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import static teldevik.com.tap.orderonline.MenuTest.row;
 @Config(qualifiers = "h1200dp")
 public class OrderTest extends AppTest {
 
+    ActivityController<MenuActivity> menuScreen;
     MenuActivity menu;
 
     @After
@@ -62,7 +64,8 @@ public class OrderTest extends AppTest {
             DeliveryTest.waitForOrderButtons(home);
             home.findViewById(R.id.order_now).performClick();
         }
-        menu = Robolectric.buildActivity(MenuActivity.class, DeliveryTest.menuStarted(home)).setup().get();
+        menuScreen = Robolectric.buildActivity(MenuActivity.class, DeliveryTest.menuStarted(home)).setup();
+        menu = menuScreen.get();
         waitFor(() -> menu.getCartServiceFragment().getCartData().get() != null);
     }
 
@@ -186,8 +189,9 @@ public class OrderTest extends AppTest {
         assertEquals(Arrays.asList("Bring Change for (Optional)", "₹400.00", "₹500.00", "₹2000.00", "Skip"), texts(change));
         row(change, "₹500.00").performClick();
         waitForOrder(pay);
-        menu.getCartServiceFragment().getCart(true);
+        menuScreen.pause().stop().restart().start().resume();
         await(0.0, this::subTotal);
+        waitFor(() -> sheet(menu) == null);
     }
 
     @Test

@@ -102,6 +102,19 @@ public class MenuActivity extends BaseActivity implements ServiceFragment.Servic
     }
 
     /**
+     * Back from checkout, the cart may have become an order: it is loaded again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            getCartServiceFragment().getCart(true);
+        } catch (CustomException e) {
+            MyLogger.debug(e.getMessage());
+        }
+    }
+
+    /**
      * The bar shows while the cart has items: their count and subtotal.
      */
     private void updateCartBar() {
