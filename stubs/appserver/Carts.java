@@ -284,6 +284,23 @@ class Carts {
     }
 
     /**
+     * The priced cart of the call, as an order takes it.
+     */
+    synchronized JsonObject priced(AppServer.Request request) throws AppServer.ApiError {
+        return price(cart(request), null);
+    }
+
+    /**
+     * Empties the cart of the call, once its order is placed.
+     */
+    synchronized void empty(AppServer.Request request) throws AppServer.ApiError {
+        Cart cart = cart(request);
+        cart.lines.clear();
+        cart.offerId = null;
+        cart.loyalty = false;
+    }
+
+    /**
      * A line of the variant with its add-ons, each group within its minimum and maximum; the
      * same line again adds one to it.
      */
@@ -339,7 +356,8 @@ class Carts {
     }
 
     /**
-     * One more or one less of a line, up to the item's maximum; a line of none leaves the cart.
+     * One more or one less of a line, up to the item's maximum; a line of none leaves the cart,
+     * and an emptied cart keeps no offer and no points.
      */
     private static void quantity(Cart cart, Line line, JsonObject item, int step) throws AppServer.ApiError {
         if (line.quantity + step > item.get("maximumQuantity").getAsInt()) {
@@ -348,6 +366,10 @@ class Carts {
         line.quantity += step;
         if (line.quantity == 0) {
             cart.lines.remove(line);
+        }
+        if (cart.lines.isEmpty()) {
+            cart.offerId = null;
+            cart.loyalty = false;
         }
     }
 

@@ -32,7 +32,7 @@ class Loyalty {
     /**
      * The user's transactions, oldest first, each with the balance after it.
      */
-    private List<JsonObject> transactions(JsonObject user) {
+    private synchronized List<JsonObject> transactions(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : loyalty().getAsJsonArray("transactions")) {
             JsonObject transaction = element.getAsJsonObject();
@@ -47,6 +47,18 @@ class Loyalty {
             transaction.addProperty("remainingPoints", balance);
         }
         return list;
+    }
+
+    /**
+     * Adds a transaction of the user's, as an order that earns or redeems points does.
+     */
+    synchronized void add(JsonObject user, long points, String description) {
+        JsonObject transaction = new JsonObject();
+        transaction.add("brandUserId", user.get("brandUserId"));
+        transaction.addProperty("transactionDate", System.currentTimeMillis());
+        transaction.addProperty("description", description);
+        transaction.addProperty("points", points);
+        loyalty().getAsJsonArray("transactions").add(transaction);
     }
 
     JsonObject config(JsonObject user) {
