@@ -266,7 +266,7 @@ public class Utils {
      * A time in milliseconds, written in the given format.
      */
     public static String getTime(Context context, long millis, String format) {
-        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
+        return formatDate(new Date(millis), format);
     }
 
     /**
