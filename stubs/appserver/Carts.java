@@ -209,12 +209,7 @@ class Carts {
     }
 
     private JsonObject ordering(JsonObject outlet) {
-        for (JsonElement element : server.data.getAsJsonArray("ordering")) {
-            if (element.getAsJsonObject().get("outletId").equals(outlet.get("outletId"))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("ordering", "outletId", outlet.get("outletId").getAsString());
     }
 
     /**
@@ -268,10 +263,7 @@ class Carts {
         cart.user = user == null ? cart.user : user;
         String order = request.param("outletId") + "/" + request.param("service") + "/" + request.param("locationId");
         if (!order.equals(cart.order)) {
-            cart.outlet = null;
-            for (JsonElement outlet : server.data.getAsJsonArray("outlets")) {
-                cart.outlet = outlet.getAsJsonObject().get("outletId").getAsString().equals(request.param("outletId")) ? outlet.getAsJsonObject() : cart.outlet;
-            }
+            cart.outlet = server.find("outlets", "outletId", request.param("outletId"));
             if (cart.outlet == null) {
                 throw new AppServer.ApiError(404, "OUTLET102", "No such outlet for this service");
             }

@@ -68,12 +68,11 @@ class Events {
     }
 
     private JsonObject find(String eventId) throws AppServer.ApiError {
-        for (JsonElement event : server.data.getAsJsonArray("events")) {
-            if (event.getAsJsonObject().get("eventId").getAsString().equals(eventId)) {
-                return event.getAsJsonObject();
-            }
+        JsonObject event = server.find("events", "eventId", eventId);
+        if (event == null) {
+            throw new AppServer.ApiError(404, "EVENT404", "No such event");
         }
-        throw new AppServer.ApiError(404, "EVENT404", "No such event");
+        return event;
     }
 
     private static int status(JsonObject booking) {

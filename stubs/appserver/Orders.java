@@ -46,11 +46,6 @@ class Orders {
         return addresses.computeIfAbsent(user.get("brandUserId"), id -> new JsonArray());
     }
 
-    private static String text(JsonObject body, String field) {
-        JsonElement value = body.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
-    }
-
     private static JsonObject find(JsonArray list, String field, JsonElement value) {
         for (JsonElement element : list) {
             if (element.getAsJsonObject().get(field).equals(value)) {
@@ -66,7 +61,7 @@ class Orders {
     private synchronized JsonObject addAddress(AppServer.Request request) throws AppServer.ApiError {
         JsonArray saved = addresses(server.users.require(request));
         JsonObject body = request.body.getAsJsonObject();
-        if (text(body, "address").isEmpty()) {
+        if (AppServer.text(body, "address").isEmpty()) {
             throw new AppServer.ApiError(400, "ADDRESS101", "Enter the address");
         }
         if (find(server.data.getAsJsonArray("localities"), "locationId", body.get("locationId")) == null) {
@@ -75,7 +70,7 @@ class Orders {
         JsonObject address = new JsonObject();
         address.addProperty("addressId", ++lastAddressId);
         address.add("locationId", body.get("locationId"));
-        address.addProperty("address", text(body, "address"));
+        address.addProperty("address", AppServer.text(body, "address"));
         saved.add(address);
         return address;
     }
@@ -107,7 +102,7 @@ class Orders {
         if (offer != null && !offer.isJsonNull() && offer.getAsJsonObject().get("paymentValidation").getAsString().equals(online ? "OFFLINE" : "ONLINE")) {
             throw new AppServer.ApiError(400, "ORDER105", "The offer that you have applied is not applicable on this payment mode");
         }
-        String transaction = text(body, "transactionId");
+        String transaction = AppServer.text(body, "transactionId");
         if (online && (!PaymentGateway.isPaid(transaction) || !transactions.add(transaction))) {
             throw new AppServer.ApiError(402, "ORDER106", "The payment did not go through");
         }
@@ -123,8 +118,8 @@ class Orders {
         order.add("subtotal", cart.get("subTotal"));
         order.add("totalDiscount", cart.get("totalDiscount"));
         order.add("payableAmount", cart.get("payableAmount"));
-        if (!text(body, "bringChangeFor").isEmpty()) {
-            order.addProperty("orderComment", "Bring change for " + text(body, "bringChangeFor"));
+        if (!AppServer.text(body, "bringChangeFor").isEmpty()) {
+            order.addProperty("orderComment", "Bring change for " + AppServer.text(body, "bringChangeFor"));
         }
         JsonObject customer = new JsonObject();
         customer.add("name", user.get("userFullName"));

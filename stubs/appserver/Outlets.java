@@ -38,7 +38,7 @@ class Outlets {
                     JsonObject suggestion = new JsonObject();
                     suggestion.add("locationId", locality.get("locationId"));
                     suggestion.addProperty("locationName", name);
-                    suggestion.addProperty("cityConcatenatedName", name + ", " + find("cities", "cityId", city).get("cityName").getAsString());
+                    suggestion.addProperty("cityConcatenatedName", name + ", " + server.find("cities", "cityId", city).get("cityName").getAsString());
                     JsonObject outlet = servingOutlet(locality, DELIVERY);
                     suggestion.add("outletId", outlet == null ? null : outlet.get("outletId"));
                     found.add(suggestion);
@@ -47,7 +47,7 @@ class Outlets {
             return result(found);
         });
         server.route("GET", "delivery/outlet", request -> {
-            JsonObject locality = find("localities", "locationId", request.param("locationId"));
+            JsonObject locality = server.find("localities", "locationId", request.param("locationId"));
             JsonObject outlet = locality == null ? null : servingOutlet(locality, service(request));
             if (outlet == null || !outlet.get("outletId").getAsString().equals(request.param("outletId"))) {
                 throw new AppServer.ApiError(404, "OUTLET101", "Delivery is not available at this location");
@@ -64,7 +64,7 @@ class Outlets {
                     for (String field : new String[]{"locationId", "locationName", "cityId", "latitude", "longitude"}) {
                         location.add(field, locality.get(field));
                     }
-                    location.add("cityName", find("cities", "cityId", locality.get("cityId").getAsString()).get("cityName"));
+                    location.add("cityName", server.find("cities", "cityId", locality.get("cityId").getAsString()).get("cityName"));
                     JsonObject outlet = servingOutlet(locality, service(request));
                     location.add("outletData", outlet == null ? null : outletData(outlet, locality));
                     found.add(location);
@@ -98,11 +98,11 @@ class Outlets {
             return result(found);
         });
         server.route("GET", "outlets/{outletId}/menu", request -> {
-            JsonObject outlet = find("outlets", "outletId", request.param("outletId"));
+            JsonObject outlet = server.find("outlets", "outletId", request.param("outletId"));
             if (outlet == null || !serves(outlet, service(request))) {
                 throw new AppServer.ApiError(404, "OUTLET102", "No such outlet for this service");
             }
-            JsonObject locality = find("localities", "locationId", request.param("locationId"));
+            JsonObject locality = server.find("localities", "locationId", request.param("locationId"));
             if (service(request) == DELIVERY && (locality == null || servingOutlet(locality, DELIVERY) != outlet)) {
                 throw new AppServer.ApiError(404, "OUTLET101", "Delivery is not available at this location");
             }
@@ -156,15 +156,6 @@ class Outlets {
             items.add(element.getAsJsonObject());
         }
         return items;
-    }
-
-    JsonObject find(String key, String idField, String id) {
-        for (JsonObject item : list(key)) {
-            if (item.get(idField).getAsString().equals(id)) {
-                return item;
-            }
-        }
-        return null;
     }
 
     private static boolean serves(JsonObject outlet, int service) {

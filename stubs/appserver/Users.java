@@ -49,7 +49,7 @@ class Users {
             JsonObject user = new JsonObject();
             user.addProperty("brandUserId", server.data.getAsJsonArray("users").size() + 1);
             for (String field : new String[]{"userFullName", "userMobile", "userEmail", "userChecksum"}) {
-                user.addProperty(field, text(body, field));
+                user.addProperty(field, AppServer.text(body, field));
             }
             user.addProperty("verified", false);
             server.data.getAsJsonArray("users").add(user);
@@ -57,13 +57,13 @@ class Users {
         });
         server.route("POST", "users/otp", request -> {
             JsonObject body = request.body.getAsJsonObject();
-            String username = text(body, "userName");
+            String username = AppServer.text(body, "userName");
             if (find(username) == null) {
                 throw new AppServer.ApiError(404, "LOGIN103", "No account for this user");
             }
             String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(username, new String[]{text(body, "otpPurpose"), code});
-            AppServer.log("one-time code for " + username + " (" + text(body, "otpPurpose") + "): " + code);
+            codes.put(username, new String[]{AppServer.text(body, "otpPurpose"), code});
+            AppServer.log("one-time code for " + username + " (" + AppServer.text(body, "otpPurpose") + "): " + code);
             return done();
         });
         server.route("POST", "users/otp/verify", request -> {
@@ -73,10 +73,10 @@ class Users {
         });
         server.route("POST", "users/password", request -> {
             JsonObject body = request.body.getAsJsonObject();
-            if (text(body, "userChecksum").isEmpty()) {
+            if (AppServer.text(body, "userChecksum").isEmpty()) {
                 throw new AppServer.ApiError(400, "REGISTER102", "Enter a password");
             }
-            checkCode(body, "FORGOT").addProperty("userChecksum", text(body, "userChecksum"));
+            checkCode(body, "FORGOT").addProperty("userChecksum", AppServer.text(body, "userChecksum"));
             return done();
         });
         server.route("GET", "users/profile", request -> profile(require(request)));
@@ -86,22 +86,17 @@ class Users {
             check(body, user);
             // the password's checksum is salted with the mobile number: a new number comes with a
             // checksum for it, made from the same password as the one the old checksum holds
-            if (!text(body, "userMobile").equals(user.get("userMobile").getAsString())) {
-                if (!user.get("userChecksum").getAsString().equals(text(body, "userChecksum"))) {
+            if (!AppServer.text(body, "userMobile").equals(user.get("userMobile").getAsString())) {
+                if (!user.get("userChecksum").getAsString().equals(AppServer.text(body, "userChecksum"))) {
                     throw new AppServer.ApiError(401, "LOGIN104", "Enter your password to change the mobile number");
                 }
-                user.addProperty("userChecksum", text(body, "newUserChecksum"));
+                user.addProperty("userChecksum", AppServer.text(body, "newUserChecksum"));
             }
             for (String field : new String[]{"userFullName", "userMobile", "userEmail"}) {
-                user.addProperty(field, text(body, field));
+                user.addProperty(field, AppServer.text(body, field));
             }
             return profile(user);
         });
-    }
-
-    private static String text(JsonObject body, String field) {
-        JsonElement value = body.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
     }
 
     private static JsonObject done() {
@@ -114,12 +109,12 @@ class Users {
      * A profile needs a name, a ten-digit mobile number and an e-mail that no other account has.
      */
     private void check(JsonObject body, JsonObject user) throws AppServer.ApiError {
-        if (text(body, "userFullName").isEmpty() || !text(body, "userMobile").matches("\\d{10}")
-                || !text(body, "userEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (AppServer.text(body, "userFullName").isEmpty() || !AppServer.text(body, "userMobile").matches("\\d{10}")
+                || !AppServer.text(body, "userEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new AppServer.ApiError(400, "REGISTER102", "Enter a name, a 10-digit mobile number and an e-mail");
         }
         for (String field : new String[]{"userMobile", "userEmail"}) {
-            JsonObject other = find(text(body, field));
+            JsonObject other = find(AppServer.text(body, field));
             if (other != null && other != user) {
                 throw new AppServer.ApiError(409, "REGISTER101", "An account already has this mobile number or e-mail");
             }
@@ -130,9 +125,9 @@ class Users {
      * The user whose last code, sent for this purpose, the call carries; the code is then used up.
      */
     private JsonObject checkCode(JsonObject body, String purpose) throws AppServer.ApiError {
-        String username = text(body, "userName");
+        String username = AppServer.text(body, "userName");
         String[] sent = codes.get(username);
-        if (sent == null || !sent[0].equals(purpose) || !sent[1].equals(text(body, "otp"))) {
+        if (sent == null || !sent[0].equals(purpose) || !sent[1].equals(AppServer.text(body, "otp"))) {
             throw new AppServer.ApiError(400, "OTP101", "Invalid code");
         }
         codes.remove(username);
