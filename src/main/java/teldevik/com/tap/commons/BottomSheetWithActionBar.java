@@ -7,8 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.Toolbar;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,20 +56,7 @@ public class BottomSheetWithActionBar extends BottomSheetDialogFragment {
         presenter.bindData(DataBindingUtil.inflate(inflater, presenter.getLayout(), content, true));
         View search = content.findViewById(R.id.search);
         if (presenter instanceof SearchListener && search instanceof TextView) {
-            ((TextView) search).addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    ((SearchListener) presenter).onSearch(s.toString());
-                }
-            });
+            SearchListener.listenTo((TextView) search, (SearchListener) presenter);
         }
         isShowing = true;
         return view;

@@ -4,8 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,20 +33,7 @@ public class SearchFragment extends BaseFragment {
         }
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, helper.getLayout(), container, false);
         helper.bindData(binding);
-        ((TextView) binding.getRoot().findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                helper.onSearch(s.toString());
-            }
-        });
+        SearchListener.listenTo((TextView) binding.getRoot().findViewById(R.id.search), helper);
         helper.onAdded();
         return binding.getRoot();
     }
