@@ -54,7 +54,7 @@ public abstract class ExpandableView<T> extends BaseObservable {
 
     public void toggle() {
         if (isExpanded) {
-            items.removeAll(childItems);
+            for (ExpandableView child : childItems) items.remove(child);
         } else {
             items.addAll(items.indexOf(this) + 1, childItems);
         }
