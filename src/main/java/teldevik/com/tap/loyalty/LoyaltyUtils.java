@@ -63,10 +63,10 @@ public class LoyaltyUtils {
     }
 
     /**
-     * What the points are worth in the app's currency.
+     * What the points are worth in the app's currency, rounded to its hundredths.
      */
     public static double getLoyaltyAmount(long points, double pointConversionRate) {
-        return points * pointConversionRate;
+        return Math.round(points * pointConversionRate * 100) / 100.0;
     }
 
     /**

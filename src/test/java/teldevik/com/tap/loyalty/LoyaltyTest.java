@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,12 +60,20 @@ public class LoyaltyTest extends AppTest {
     }
 
     @Test
-    public void balanceShowsItsWorthAndExpiryAndItsRowsOpenTheProgramAndTheHistory() throws CustomException {
-        View screen = openLoyaltyTab();
-        assertEquals("Loyalty", home.getTitle().toString());
-        waitFor(() -> texts(screen).contains("340 Tap Points"));
-        // 340 points at 0.5, the last earned on 30 May 2026 and kept for 365 days
-        assertEquals("[Loyalty, 340 Tap Points, Worth ₹170.0, Your Tap Points will expire on 30 May 2027, Explore, ›, History, ›]",
+    public void balanceShowsItsWorthAndExpiryAndItsRowsOpenTheProgramAndTheHistory() throws IOException, CustomException {
+        JsonObject settings = AppServer.start().data.getAsJsonObject("loyalty").getAsJsonObject("settings");
+        JsonElement rate = settings.get("pointConversionRate");
+        settings.addProperty("pointConversionRate", 0.7);
+        View screen;
+        try {
+            screen = openLoyaltyTab();
+            assertEquals("Loyalty", home.getTitle().toString());
+            waitFor(() -> texts(screen).contains("340 Tap Points"));
+        } finally {
+            settings.add("pointConversionRate", rate);
+        }
+        // 340 points at 0.7 (237.99999999999997 in doubles), the last earned on 30 May 2026 and kept for 365 days
+        assertEquals("[Loyalty, 340 Tap Points, Worth ₹238.0, Your Tap Points will expire on 30 May 2027, Explore, ›, History, ›]",
                 texts(screen).toString());
 
         Intent explore = tapRow(screen, "Explore");
