@@ -204,7 +204,7 @@ public class EventsTest extends AppTest {
     public void anOnlinePaymentFailsUnpaidAndRetryPaysIt() throws Exception {
         logIn(home);
         EventPaymentActivity payment = book("Jazz Night", "Standard", 2);
-        assertTrue(screen(payment).contains("2 ticket(s), ₹1000"));
+        waitFor(() -> screen(payment).contains("2 ticket(s), ₹1000"));
         row(payment, R.id.payment_modes, "UPI").performClick();
         RadioButton card = (RadioButton) ((ViewGroup) row(payment, R.id.payment_modes, "Card")).getChildAt(0);
         RadioButton upi = (RadioButton) ((ViewGroup) row(payment, R.id.payment_modes, "UPI")).getChildAt(0);
