@@ -104,6 +104,17 @@ public abstract class AppTest {
         return texts;
     }
 
+    /**
+     * The texts of each row shown in a list, joined by spaces.
+     */
+    public static List<String> rows(ViewGroup list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" ", texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

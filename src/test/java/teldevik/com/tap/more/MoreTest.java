@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import appserver.AppServer;
 import teldevik.com.tap.AppTest;
@@ -54,14 +52,6 @@ public class MoreTest extends AppTest {
         waitFor(() -> (list = activity.findViewById(R.id.more_list)) != null && list.getChildCount() > 0);
     }
 
-    List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
-        }
-        return rows;
-    }
-
     Intent tapRow(String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -90,7 +80,7 @@ public class MoreTest extends AppTest {
             data.add("configurations", configurations);
         }
         assertEquals("More", activity.getTitle().toString());
-        assertEquals("[Offers, , Profile, Rate us, Share]", rows().toString());
+        assertEquals("[Offers, , Profile, Rate us, Share]", rows(list).toString());
         // no social link configured: the row hides
         assertEquals(View.GONE, activity.findViewById(R.id.social_icons_container).getVisibility());
 

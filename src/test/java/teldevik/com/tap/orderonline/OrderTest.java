@@ -3,7 +3,6 @@ package teldevik.com.tap.orderonline;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,9 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import paymentgateway.PaymentGateway;
 import teldevik.com.tap.AppTest;
@@ -147,18 +144,6 @@ public class OrderTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * The first text of each row shown in the payment screen's list.
-     */
-    static List<String> rows(View screen) {
-        RecyclerView list = (RecyclerView) row(screen, "Pay online").getParent();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)).get(0));
-        }
-        return rows;
-    }
-
     static boolean checked(View row, int id) {
         return ((CompoundButton) (id == 0 ? ((ViewGroup) row).getChildAt(0) : row.findViewById(id))).isChecked();
     }
@@ -207,9 +192,9 @@ public class OrderTest extends AppTest {
         row(screen, "UPI");
         row(screen, "Pay on pickup").performClick();
         row(screen, "Cash");
-        assertEquals(Arrays.asList("Pay online", "Pay on pickup", "Cash"), rows(screen));
+        assertEquals(Arrays.asList("Pay online", "Pay on pickup", "Cash"), rows((ViewGroup) row(screen, "Pay online").getParent()));
         row(screen, "Pay on pickup").performClick();
-        waitFor(() -> rows(screen).equals(Arrays.asList("Pay online", "Pay on pickup")));
+        waitFor(() -> rows((ViewGroup) row(screen, "Pay online").getParent()).equals(Arrays.asList("Pay online", "Pay on pickup")));
         row(screen, "Pay on pickup").performClick();
         row(screen, "Cash").performClick();
         row(screen, "Pay on pickup (Cash)");
