@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ public class LocationServices {
 
     public static class FusedLocationProviderApi {
         private final Map<LocationListener, android.location.LocationListener> listeners = new HashMap<>();
+        private final Map<LocationListener, GoogleApiClient> clients = new HashMap<>();
 
         public Location getLastLocation(GoogleApiClient client) {
             Location gps = manager(client).getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -62,13 +64,26 @@ public class LocationServices {
                 }
             };
             listeners.put(listener, platform);
+            clients.put(listener, client);
             manager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, platform, Looper.getMainLooper());
         }
 
         public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
             android.location.LocationListener platform = listeners.remove(listener);
+            clients.remove(listener);
             if (platform != null) {
                 manager(client).removeUpdates(platform);
+            }
+        }
+
+        /**
+         * Drops every update asked for through the client, as disconnecting it does.
+         */
+        public void removeLocationUpdates(GoogleApiClient client) {
+            for (LocationListener listener : new ArrayList<>(listeners.keySet())) {
+                if (clients.get(listener) == client) {
+                    removeLocationUpdates(client, listener);
+                }
             }
         }
     }

@@ -106,6 +106,16 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
         mCallback =null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen is gone for good: its GPS updates and the client go with it.
+        removePassiveLocationUpdates(mActivity);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+    }
+
     public Location getLocation() {
         return sLastLocation;
     }
@@ -135,8 +145,8 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
             Log.d("SalaatTimesActivity",sLastLocation.getLatitude()+","+sLastLocation.getLongitude());
             if (mCallback != null) {
                 mCallback.onLocationChanged(sLastLocation);
-                removePassiveLocationUpdates(getActivity());
             }
+            removePassiveLocationUpdates(mActivity);
         }
     }
 
@@ -183,7 +193,8 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
                                 removePassiveLocationUpdates(getActivity());
                             }
                         }
-                        initAppAfterCheckingLocation();
+                        // A fix is told above; without one the settings are checked again.
+                        if (sLastLocation == null) initAppAfterCheckingLocation();
                         // Unregisters this listener after the first update; the request already
                         // limits itself to one update through setNumUpdates(1).
                         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
@@ -235,10 +246,12 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
                             // Request code 101 routes the user's answer to onActivityResult below.
                             status.startResolutionForResult(mActivity, 101);
                         } catch (IntentSender.SendIntentException e) {
+                            if (mCallback != null) mCallback.onLocationSettingsFailed();
                         }
                         break;
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         MyLogger.debug("here");
+                        if (mCallback != null) mCallback.onLocationSettingsFailed();
                         break;
                 }
             }
@@ -281,6 +294,7 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         MyLogger.error("connection failed");
+        if (mCallback != null) mCallback.onLocationSettingsFailed();
     }
 
     /**
@@ -369,7 +383,8 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
     }
 
     /**
-     * The context is null after detach, and in that case nothing is removed.
+     * A null context removes nothing; callers that may run after detach pass the activity cached
+     * in onAttach.
      */
     public void removePassiveLocationUpdates(Context context){
         if (context!=null) {
@@ -392,7 +407,7 @@ public class LocationHelper extends BaseFragment implements GoogleApiClient.Conn
                 sLastLocation = loc;
                 Log.d("LOCATION CHANGED", loc.getLatitude() + "");
                 Log.d("LOCATION CHANGED", loc.getLongitude() + "");
-                removePassiveLocationUpdates(getContext());
+                removePassiveLocationUpdates(mActivity);
                 if (mCallback!=null){
                     mCallback.onLocationChanged(loc);
                 }

@@ -164,8 +164,7 @@ public class LogEvent {
 
                 Map.Entry pair = (Map.Entry) it.next();
                 MyLogger.info("Key = " + (String) pair.getKey() + ", Value = " + pair.getValue());
-                // A null value throws here, which ends submit before any event is sent.
-                bundle.putString((String)pair.getKey(), pair.getValue().toString());
+                bundle.putString((String)pair.getKey(), String.valueOf(pair.getValue()));
                 eventName.putCustomAttribute((String)pair.getKey() ,String.valueOf(pair.getValue()) );
             }
             Answers.getInstance().logCustom(eventName);

@@ -15,25 +15,33 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import teldevik.com.tap.AppTest;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BottomSheetWithActionBar;
 import teldevik.com.tap.commons.LocationHelper;
+import teldevik.com.tap.commons.LogEvent;
 import teldevik.com.tap.commons.Views.CustomMapView;
 import teldevik.com.tap.orderonline.activities.HomeActivity;
 import teldevik.com.tap.orderonline.activities.MenuActivity;
+import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
 import teldevik.com.tap.orderonline.models.menumodels.OrderDetails;
+import teldevik.com.tap.orderonline.viewmodels.list.SuggestedLocationListViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,22 +61,35 @@ public class DeliveryTest extends AppTest {
      * given or not, and taps the order-online tab.
      */
     static HomeActivity openDelivery(double latitude, double longitude, boolean allow) throws Exception {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return startDelivery(location, allow).get();
+    }
+
+    /**
+     * As openDelivery, where the platform has the fix, or none yet.
+     */
+    static ActivityController<HomeActivity> startDelivery(Location fix, boolean allow) throws Exception {
         Field cached = LocationHelper.class.getDeclaredField("sLastLocation");
         cached.setAccessible(true);
         cached.set(null, null); // as in a new process
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        if (fix != null) {
+            shadowOf(locationManager()).simulateLocation(fix);
+        }
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BottomNavigationView navigation = controller.get().findViewById(R.id.navigation);
         waitFor(() -> navigation.getMenu().findItem(2) != null);
         navigation.setSelectedItemId(2);
-        return activity;
+        return controller;
+    }
+
+    static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     static void waitForOrderButtons(HomeActivity activity) {
@@ -118,6 +139,63 @@ public class DeliveryTest extends AppTest {
         waitForOrderButtons(activity);
         assertEquals("Domlur", text(activity, R.id.location_button));
         assertFalse(popup.isAdded());
+    }
+
+    @Test
+    public void leavingBeforeAFixStopsTheLocationUpdates() throws Exception {
+        ActivityController<HomeActivity> controller = startDelivery(null, true);
+        waitFor(() -> !shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(locationManager()).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aFixFromTheFusedRequestIsToldOnce() throws Exception {
+        HomeActivity activity = startDelivery(null, true).get();
+        int[] told = new int[1];
+        LocationHelper.newInstance(activity.getSupportFragmentManager(), activity, new LocationHelper.LocationCallback() {
+            public void onLocationChanged(Location location) {
+                told[0]++;
+            }
+
+            public void onLocationSettingsFailed() {
+            }
+
+            public void onLocationSettingOnDenied() {
+            }
+
+            public void onLocationPermissionDenied(boolean neverShowAgain) {
+            }
+        });
+        waitFor(() -> shadowOf(locationManager()).getLocationUpdateListeners().size() == 4);
+        // only the fused requests hear the fix: the helpers' own GPS listeners are taken off
+        for (android.location.LocationListener listener : new ArrayList<>(shadowOf(locationManager()).getLocationUpdateListeners())) {
+            if (listener.getClass().getEnclosingClass() == LocationHelper.class) {
+                locationManager().removeUpdates(listener);
+            }
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(fix);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, told[0]);
+    }
+
+    @Test
+    public void suggestionsWithoutACityNameGoLastAndTheirChoiceIsStillLogged() throws Exception {
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        SuggestedLocationListViewModel list = new SuggestedLocationListViewModel(null, activity);
+        list.addList(new ArrayList<>(Arrays.asList(new Gson().fromJson("[{\"locationName\": \"Whitefield\", \"cityConcatenatedName\": \"Whitefield, Bengaluru\"},"
+                + "{\"locationName\": \"Hebbal\"}, {\"locationName\": \"Domlur\", \"cityConcatenatedName\": \"domlur, Bengaluru\"}]", SuggestedLocationsModel[].class))));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.items.size(); i++) {
+            names.add(list.items.get(i).getName());
+        }
+        assertEquals(Arrays.asList("Domlur", "Whitefield", "Hebbal"), names);
+
+        // as choosing a suggestion logs it, here the one without a city name
+        LogEvent.with(activity).name("LT Selected Delivery").data("location", list.items.get(2).getData().getCityConcatenatedName()).submit();
+        assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(log -> log.msg.contains("LT Selected Delivery")));
     }
 
     @Test

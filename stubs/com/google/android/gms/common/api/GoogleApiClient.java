@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,14 @@ public class GoogleApiClient {
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);
         }
+    }
+
+    /**
+     * Closes the connection, and the location updates asked for through it stop.
+     */
+    public void disconnect() {
+        connected = false;
+        LocationServices.FusedLocationApi.removeLocationUpdates(this);
     }
 
     public boolean isConnected() {

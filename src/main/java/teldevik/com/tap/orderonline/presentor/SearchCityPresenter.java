@@ -284,6 +284,8 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
                     @Override
                     public void onSuccess(BaseResponseModel<SuggestedLocationsModel> data) {
                         bottomSheetWithActionBar.showLoader(false);
+                        // An answer to a query typed before the last one is dropped.
+                        if (!query.equals(suggestedLocationListViewModel.getFilterByString())) return;
                         suggestedLocationListViewModel.clear();
                         suggestedLocationListViewModel.addList(data.result);
                     }

@@ -26,15 +26,15 @@ public class SuggestedLocationListViewModel extends ListViewModel<SuggestedLocat
     }
 
     public void addList(List<SuggestedLocationsModel> data) {
-        // Sorts the caller's list in place, so the caller sees the new order. A null name compares
-        // equal to everything, so rows with missing names can sit anywhere and the ordering is not
-        // guaranteed consistent.
+        // Sorts the caller's list in place, so the caller sees the new order. Rows with missing
+        // names go last.
         Collections.sort(data, new Comparator<SuggestedLocationsModel>() {
             @Override
             public int compare(SuggestedLocationsModel suggestedLocationsModel, SuggestedLocationsModel t1) {
                 // Lowercasing first makes "delhi" and "Delhi" compare equal.
-                return suggestedLocationsModel.getCityConcatenatedName() != null
-                        && t1.getCityConcatenatedName() != null ? suggestedLocationsModel.getCityConcatenatedName().toLowerCase().compareTo(t1.getCityConcatenatedName().toLowerCase()) : 0;
+                if (suggestedLocationsModel.getCityConcatenatedName() == null || t1.getCityConcatenatedName() == null)
+                    return Boolean.compare(suggestedLocationsModel.getCityConcatenatedName() == null, t1.getCityConcatenatedName() == null);
+                return suggestedLocationsModel.getCityConcatenatedName().toLowerCase().compareTo(t1.getCityConcatenatedName().toLowerCase());
             }
         });
         for (SuggestedLocationsModel t : data) {
