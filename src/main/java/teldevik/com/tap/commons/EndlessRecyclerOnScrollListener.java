@@ -40,6 +40,14 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
         }
     }
 
+    /**
+     * The page asked for last did not come: the next scroll to the end asks for it again.
+     */
+    public void onLoadFailed() {
+        currentPage--;
+        loading = false;
+    }
+
     public interface EndlessRecylerviewHelper {
         void getScrollInstance(EndlessRecyclerOnScrollListener instance);
 

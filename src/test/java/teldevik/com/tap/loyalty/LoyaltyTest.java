@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -103,6 +104,15 @@ public class LoyaltyTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("[Order 1058, 30 May 2026, +30, Balance 340]", texts(list.getChildAt(0)).toString());
 
+        // offline, the next page does not come and the user is told why; back online, it comes on the next scroll
+        setNetwork(false);
+        list.scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(history.getString(R.string.error_no_network), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, list.getAdapter().getItemCount());
+        setNetwork(true);
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);

@@ -69,11 +69,12 @@ public class MoreTest extends AppTest {
     public void moduleBeyondTheTabsOpensInItsOwnScreen() throws IOException {
         JsonObject data = AppServer.start().data;
         JsonElement configurations = data.get("configurations");
-        // four modules with a screen (all the home screen) and one without: the fourth goes to More
+        // four modules with a screen (all the home screen) and one without: the fourth goes to More;
+        // no contact details
         data.add("configurations", JsonParser.parseString("{\"modules\": ["
                 + "{\"moduleId\": 1, \"moduleName\": \"Home\"}, {\"moduleId\": 1, \"moduleName\": \"Menu\"},"
                 + "{\"moduleId\": 99, \"moduleName\": \"Gift cards\"}, {\"moduleId\": 1, \"moduleName\": \"News\"},"
-                + "{\"moduleId\": 1, \"moduleName\": \"Offers\"}], \"contactDetails\": []}"));
+                + "{\"moduleId\": 1, \"moduleName\": \"Offers\"}]}"));
         try {
             openMore();
         } finally {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.function.Supplier;
 
+import appserver.AppServer;
 import teldevik.com.tap.AppTest;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
@@ -197,12 +201,21 @@ public class MenuTest extends AppTest {
 
     @Test
     public void addOnsAreCheckedPricedAndAddedAndAnOfferItemSaysIfItApplies() throws Exception {
-        open(false);
+        // while the menu loads, Pepperoni has a group without an item list too
+        JsonArray groups = AppServer.start().data.getAsJsonObject("menus").getAsJsonObject("main").getAsJsonArray("categories").get(0).getAsJsonObject()
+                .getAsJsonArray("childCategory").get(1).getAsJsonObject().getAsJsonArray("productItem").get(0).getAsJsonObject()
+                .getAsJsonArray("productSkuList").get(0).getAsJsonObject().getAsJsonArray("addons");
+        groups.add(JsonParser.parseString("{\"categoryName\": \"Sauces\", \"min\": 0, \"max\": 2}"));
+        try {
+            open(false);
+        } finally {
+            groups.remove(groups.size() - 1);
+        }
         row(screen(), "Gourmet").performClick();
         tap(screen(), "Pepperoni", R.id.add_item);
         waitFor(() -> addons() != null);
         View addons = addons();
-        assertTrue(texts(addons).containsAll(Arrays.asList("Crust", "MIN : 1 MAX : 1", "Thin crust", "Cheese burst", "₹79.00", "Toppings", "Dips", "Garlic dip")));
+        assertTrue(texts(addons).containsAll(Arrays.asList("Crust", "MIN : 1 MAX : 1", "Thin crust", "Cheese burst", "₹79.00", "Toppings", "Dips", "Garlic dip", "Sauces")));
         View bar = addons.findViewById(R.id.cart_bar);
         assertEquals(Arrays.asList("Item total", "₹399.00", "Add to cart"), texts(bar));
         bar.findViewById(R.id.cart_action).performClick();

@@ -12,6 +12,7 @@ import teldevik.com.tap.commons.BaseFragment;
 import teldevik.com.tap.commons.BasePresenterFragment;
 import teldevik.com.tap.commons.EndlessRecyclerOnScrollListener;
 import teldevik.com.tap.commons.ListViewModel;
+import teldevik.com.tap.commons.util.Utils;
 import teldevik.com.tap.loyalty.LoyaltyUtils;
 import teldevik.com.tap.loyalty.manager.LoyaltyManager;
 import teldevik.com.tap.loyalty.models.LoyaltyHistoryResponse;
@@ -28,6 +29,7 @@ public class LoyaltyHistoryPresenter extends BasePresenterFragment implements En
     public boolean loading = true;
     LoyaltyUtils utils;
     public String errorTitle;
+    EndlessRecyclerOnScrollListener scrollListener;
 
     public LoyaltyHistoryPresenter(BaseActivity context, BaseFragment baseFragment) {
         super(context);
@@ -85,10 +87,13 @@ public class LoyaltyHistoryPresenter extends BasePresenterFragment implements En
 
                 @Override
                 public void onError(CustomException error) {
-                    // On failure the page counter is left as set by onLoadMore, and nothing is
-                    // added to the list.
+                    // On failure nothing is added to the list, the user is told why, and the
+                    // next scroll to the end asks for the same page again.
                     showLoader(false);
                     setLoading(false);
+                    Utils.toast(getContext(), error.getMessage());
+                    if (scrollListener != null)
+                        scrollListener.onLoadFailed();
 
                 }
             }));
@@ -110,7 +115,7 @@ public class LoyaltyHistoryPresenter extends BasePresenterFragment implements En
 
     @Override
     public void getScrollInstance(EndlessRecyclerOnScrollListener instance) {
-
+        scrollListener = instance;
     }
 
     @Override

@@ -139,10 +139,12 @@ public class LoyaltyProfilePresenter extends BasePresenterFragment implements Li
                 // conversion rate.
                 setWorth(LoyaltyUtils.getLoyaltyAmount(config.getUserInfo().getPoints(), config.getPointConversionRate()));
                 // The expiry text is set only when both an expiry time and a positive balance
-                // exist; otherwise the previous string, initially empty, is kept.
+                // exist; otherwise it is cleared.
                 if (config.getUserInfo().getExpiryDate()>0&&loyaltyPoints>0) {
                     String expiry = "Your " + config.getPointName() + " will expire on " + Utils.getTime(getApplicationContext(), config.getUserInfo().getExpiryDate(), Utils.DEFAULT_TIME_FORMAT8);
                     setExpiryString(expiry);
+                } else {
+                    setExpiryString("");
                 }
                 notifyPropertyChanged(127);
             }

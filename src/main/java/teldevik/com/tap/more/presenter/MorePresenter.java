@@ -101,7 +101,11 @@ public class MorePresenter extends BasePresenterFragment implements ListViewMode
 
         // The tag stored on each icon is what onSocialIconsClick reads to pick the event and the
         // link.
-        List<ContactDetails> contactDetails = getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails();
+        // A missing configuration or contact list shows no icons, as the constructor allows.
+        List<ContactDetails> contactDetails = new ArrayList<>();
+        if (getActivity().getSharedPreferenceUtil().getConfigurations() != null
+                && getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails() != null)
+            contactDetails = getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails();
         for(ContactDetails contactDetail:contactDetails)
         {
             if((contactDetail.getContactDetailType().equalsIgnoreCase("facebook"))) {

@@ -73,7 +73,8 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
             String name = addon.getCategoryName();
             String subtitle = getSubtitle(addon, type);
             List<RadioModel> list = new ArrayList<>();
-            for (ProductItem productItem : addon.getProductItem()) {
+            // A group without an item list, which getType allows, shows with no rows.
+            for (ProductItem productItem : addon.getProductItem() != null ? addon.getProductItem() : new ArrayList<ProductItem>()) {
                 // A product item with no images or SKUs still gets a row, with an empty image,
                 // price 0 and id 0.
                 String imageUrl = "";

@@ -165,8 +165,8 @@ public class CartLayoutPresenter extends BasePresentor {
 
     @Bindable
     public String getTotal() {
-        // String.valueOf turns a null total into the text "null".
-        return String.valueOf(total);
+        // A total not yet set shows as empty, not as the text "null".
+        return total == null ? "" : total;
     }
 
     public void setTotal(String total) {

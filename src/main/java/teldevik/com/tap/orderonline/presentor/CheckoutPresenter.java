@@ -162,8 +162,8 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
     }
 
     /**
-     * Only reacts to a checkbox; a failed check unticks it before any network call, so the box
-     * never shows loyalty as applied without a request.
+     * Only reacts to a checkbox; a tick that fails the check is undone before any network call,
+     * so the box never shows loyalty as applied without a request. An untick always removes.
      */
     public void toggleApplyPoints(View v) {
         if (!(v instanceof AppCompatCheckBox)) {
@@ -173,7 +173,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) v;
         // This check may open a confirmation dialog instead of applying, in which case the box
         // stays unticked until the user confirms.
-        if(!validateCanApplyLoyalty(appCompatCheckBox)){
+        if(appCompatCheckBox.isChecked() && !validateCanApplyLoyalty(appCompatCheckBox)){
             appCompatCheckBox.setChecked(false);
             return;
         }

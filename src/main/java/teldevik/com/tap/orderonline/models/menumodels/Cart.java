@@ -302,7 +302,7 @@ public class Cart implements Parcelable {
     }
 
     /**
-     * Omits the loyalty fields, matching their absence from the parcel.
+     * Omits the loyalty fields.
      */
     @Override
     public String toString() {
@@ -372,6 +372,8 @@ public class Cart implements Parcelable {
         // Offer is written whole as a Parcelable. readParcelable needs Offer's class loader to
         // rebuild it.
         dest.writeParcelable(this.offers, flags);
+        dest.writeValue(this.loyaltyDiscountAmount);
+        dest.writeInt(this.loyaltyDiscountPoint);
     }
 
     /**
@@ -403,6 +405,8 @@ public class Cart implements Parcelable {
         this.cartItems = in.createTypedArrayList(CartItem.CREATOR);
         this.taxes = in.createTypedArrayList(Taxes.CREATOR);
         this.offers = in.readParcelable(Offer.class.getClassLoader());
+        this.loyaltyDiscountAmount = (Double) in.readValue(Double.class.getClassLoader());
+        this.loyaltyDiscountPoint = in.readInt();
     }
 
     public static final Parcelable.Creator<Cart> CREATOR = new Parcelable.Creator<Cart>() {
