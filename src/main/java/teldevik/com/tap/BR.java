@@ -2,7 +2,7 @@ package teldevik.com.tap;
 
 /**
  * Binding ids, numbered in the alphabetical order of the property names as the data-binding
- * compiler numbers them. Ids that the code names by number keep that number.
+ * compiler numbers them. The ids keep the numbers the binding classes were first written with.
  */
 public class BR {
     public static final int _all = 0;

@@ -117,11 +117,10 @@ public class CartItemView extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable ids 29 and 4 must match the ids passed to notifyPropertyChanged in the setters;
-        // any other id is refused by returning false.
-        if (29 == variableId) {
+        // Any other variable id is refused by returning false.
+        if (BR.cartItemModel == variableId) {
             setCartItemModel((CartViewModel) variable);
-        } else if (4 == variableId) {
+        } else if (BR.addItemModel == variableId) {
             setAddItemModel((AddItemViewModel) variable);
         } else {
             variableSet = false;
@@ -139,7 +138,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.cartItemModel);
         super.requestRebind();
     }
 
@@ -153,7 +152,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.addItemModel);
         super.requestRebind();
     }
 
@@ -179,14 +178,14 @@ public class CartItemView extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeCartItemModel(CartViewModel CartItemModel, int fieldId) {
-        // BR._all means every property may have changed, so the whole model bit is set; field 90
+        // BR._all means every property may have changed, so the whole model bit is set; itemName
         // only marks the name.
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 90) {
+        } else if (fieldId == BR.itemName) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -231,7 +230,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 42) {
+        } else if (fieldId == BR.count) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -261,9 +260,9 @@ public class CartItemView extends android.databinding.ViewDataBinding {
         ObservableArrayList<CartAddonViewModel> cartItemModelListViewModelItems = null;
         AddItemViewModel cartItemModelAddItemViewModel = null;
         // Bit map of mDirtyFlags: 0x1 cart model replaced, 0x2 add-item model replaced, 0x4 list
-        // view model, 0x8 list items, 0x10 nested add-item model, 0x20 cart field 90, 0x40 nested
-        // field 42, 0x80 full rebind. Mask 0xa1 refreshes the name on a full rebind, a new cart
-        // model or a change to field 90.
+        // view model, 0x8 list items, 0x10 nested add-item model, 0x20 cart itemName, 0x40 nested
+        // count, 0x80 full rebind. Mask 0xa1 refreshes the name on a full rebind, a new cart
+        // model or a change to itemName.
         if ((dirtyFlags & 0xa1) != 0 && cartItemModel != null) {
             cartItemModelItemName = cartItemModel.getItemName();
         }

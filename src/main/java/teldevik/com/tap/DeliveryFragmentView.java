@@ -137,7 +137,7 @@ public class DeliveryFragmentView extends ViewDataBinding implements android.dat
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.deliveryModel == variableId) {
             setDeliveryModel((DeliveryPresenter) variable);
         }
         else {
@@ -154,9 +154,7 @@ public class DeliveryFragmentView extends ViewDataBinding implements android.dat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 52 is the same id that setVariable accepts, so layout-level variable setting and this
-        // setter stay in sync.
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.deliveryModel);
         super.requestRebind();
     }
     public DeliveryPresenter getDeliveryModel() {
@@ -182,55 +180,55 @@ public class DeliveryFragmentView extends ViewDataBinding implements android.dat
             }
             return true;
         }
-        else if (fieldId == 205) {
+        else if (fieldId == BR.showMap) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.locationNameAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.locationSelectedValid) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.locationDetected) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 192) {
+        else if (fieldId == BR.selectedLocationName) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.locationOpen) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 151) {
+        else if (fieldId == BR.outletClosedError) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 166) {
+        else if (fieldId == BR.preOrderOnly) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 165) {
+        else if (fieldId == BR.preOrder) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

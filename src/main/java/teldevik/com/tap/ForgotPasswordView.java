@@ -49,7 +49,7 @@ public class ForgotPasswordView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 73) {
+        if (variableId != BR.forgotPasswordModel) {
             return false;
         }
         setForgotPasswordModel((ForgotPasswordPresentor) variable);
@@ -62,13 +62,13 @@ public class ForgotPasswordView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.forgotPasswordModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0 || fieldId == 207) {
+        if (fieldId == BR._all || fieldId == BR.showOtpField) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

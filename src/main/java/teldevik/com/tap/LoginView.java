@@ -80,7 +80,7 @@ public class LoginView extends ViewDataBinding implements android.databinding.ge
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 236) {
+        if (variableId != BR.userModel) {
             return false;
         }
         setUserModel((LoginPresenter) variable);
@@ -93,15 +93,15 @@ public class LoginView extends ViewDataBinding implements android.databinding.ge
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(236);
+        notifyPropertyChanged(BR.userModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0 || fieldId == 179) {
+        if (fieldId == BR._all || fieldId == BR.registeredUser) {
             synchronized (this) {
-                mDirtyFlags |= fieldId == 0 ? 0x1L : 0x2L;
+                mDirtyFlags |= fieldId == BR._all ? 0x1L : 0x2L;
             }
             return true;
         }

@@ -112,10 +112,10 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (109 == variableId) {
+            if (BR.menuItemModel == variableId) {
                 setMenuItemModel((MenuViewModel) variable);
             }
-            else if (89 == variableId) {
+            else if (BR.itemClickListener == variableId) {
                 setItemClickListener((ListViewModel.OnItemClickListener) variable);
             }
             else {
@@ -133,7 +133,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.menuItemModel);
         super.requestRebind();
     }
     public MenuViewModel getMenuItemModel() {
@@ -145,7 +145,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.itemClickListener);
         super.requestRebind();
     }
     public ListViewModel.OnItemClickListener getItemClickListener() {
@@ -164,13 +164,13 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
         return false;
     }
     private boolean onChangeMenuItemModel(MenuViewModel MenuItemModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 241) {
+        else if (fieldId == BR.veg) {
             synchronized(this) {
                     // 0x8 feeds masks 0x49 and 0x59, so this change redraws the icon and its
                     // visibility.
@@ -178,7 +178,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
             }
             return true;
         }
-        else if (fieldId == 128) {
+        else if (fieldId == BR.nonVeg) {
             synchronized(this) {
                     // 0x10 feeds only mask 0x59, so this change affects only the icon's
                     // visibility.
@@ -186,7 +186,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.count) {
             synchronized(this) {
                     // 0x20 feeds mask 0x61, so this change re-reads the count and toggles the
                     // button and container.
@@ -197,7 +197,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
         return false;
     }
     private boolean onChangeAddItemViewModel(AddItemViewModel AddItemViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -169,7 +169,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 121:
+            case BR.mycartview:
                 setMycartview((CheckoutPresenter) variable);
                 break;
             default:
@@ -188,7 +188,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
             // presenter recomputes all presenter-derived values.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(121);
+        notifyPropertyChanged(BR.mycartview);
         super.requestRebind();
     }
 
@@ -218,7 +218,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     }
 
     private boolean onChangeMycartviewTaxesLayoutPresenter(TaxesLayoutPresenter MycartviewTaxesLayoutPresenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -228,7 +228,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     }
 
     private boolean onChangeMycartviewTaxesLayoutPresenterTaxesListViewModel(TaxesListViewModel MycartviewTaxesLayoutPresenterTaxesListViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -238,7 +238,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     }
 
     private boolean onChangeLoyaltyPtsContainer(LoyaltyPointsPannelBinding loyaltyPtsContainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -248,7 +248,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     }
 
     private boolean onChangeMycartviewCartListPresenterListViewModel(CartListViewModel MycartviewCartListPresenterListViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -263,27 +263,27 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
      * properties changed.
      */
     private boolean onChangeMycartview(CheckoutPresenter Mycartview, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 118) {
+        } else if (fieldId == BR.msg) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 99) {
+        } else if (fieldId == BR.loyaltyEnabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 80) {
+        } else if (fieldId == BR.hasLoyaltyPointsToRedeem) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 164) {
+        } else if (fieldId == BR.pointsToRedeem) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -293,7 +293,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     }
 
     private boolean onChangeMycartviewCartListPresenter(CartListPresenter MycartviewCartListPresenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -307,17 +307,17 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
      * sets 0x40, which refreshes both.
      */
     private boolean onChangeMycartviewCartOfferViewModel(CartOfferViewModel MycartviewCartOfferViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 131) {
+        } else if (fieldId == BR.offer) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.appliedCoupunText) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -476,7 +476,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
                     // read mycartview.cartOfferViewModel
                     MycartviewCartOfferViewModel = mycartview.cartOfferViewModel;
                 }
-                // Slot 6 follows the cart offer view model. Its general, 131 and 12 field changes
+                // Slot 6 follows the cart offer view model. Its general, offer and appliedCoupunText field changes
                 // set 0x40, 0x800 and 0x1000, which feed the coupon text and the offer blocks.
                 updateRegistration(6, MycartviewCartOfferViewModel);
 

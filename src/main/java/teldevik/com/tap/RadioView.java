@@ -90,12 +90,10 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // The ids 175 and 89 are generated binding-resource ids for radioModel and
-        // itemClickListener.
-        if (175 == variableId) {
+        if (BR.radioModel == variableId) {
             setRadioModel((RadioViewItem) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.itemClickListener == variableId) {
             setItemClickListener((ListViewModel.OnItemClickListener) variable);
         }
         else {
@@ -112,7 +110,7 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.radioModel);
         super.requestRebind();
     }
     public RadioViewItem getRadioModel() {
@@ -124,7 +122,7 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
             // The listener is read only at click time, so bit 0x2 feeds no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.itemClickListener);
         super.requestRebind();
     }
     public ListViewModel.OnItemClickListener getItemClickListener() {
@@ -146,7 +144,7 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
             }
             return true;
         }
-        else if (fieldId == 188) {
+        else if (fieldId == BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -163,8 +163,7 @@ public class RegisterView extends ViewDataBinding implements OnClickListener.Lis
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // The id 178 is the generated binding-resource id for registerModel.
-        if (178 == variableId) {
+        if (BR.registerModel == variableId) {
             setRegisterModel((RegisterPresentor) variable);
         }
         else {
@@ -179,7 +178,7 @@ public class RegisterView extends ViewDataBinding implements OnClickListener.Lis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.registerModel);
         super.requestRebind();
     }
     public RegisterPresentor getRegisterModel() {

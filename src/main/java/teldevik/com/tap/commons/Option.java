@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 
 /**
@@ -68,12 +69,12 @@ public class Option extends Model implements ViewModel {
 
     @Override
     public int getModelId() {
-        return 173;
+        return BR.questionsOptionsModel;
     }
 
     @Override
     public int getActionId() {
-        return 171;
+        return BR.quesOptionsHandler;
     }
 
     @Bindable
@@ -84,7 +85,7 @@ public class Option extends Model implements ViewModel {
     public void setSelected(boolean selected){
         this.isSelected = selected;
         // Notifies data binding so that isOptionSelected is read again.
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.optionSelected);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.BaseActionHandler;
 import teldevik.com.tap.events.presenter.EventsModelPresenter;
 
@@ -59,9 +60,9 @@ public class AllEventsFragmentItemBinding extends ViewDataBinding implements and
     @SuppressWarnings("unchecked")
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (115 == variableId) {
+        if (BR.model == variableId) {
             mModel = (EventsModelPresenter) variable;
-        } else if (1 == variableId) {
+        } else if (BR.action == variableId) {
             mAction = (BaseActionHandler<EventsModelPresenter>) variable;
         } else {
             return false;

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.home.viewmodels.item.BannerImageViewModel;
@@ -61,10 +62,10 @@ public class BannerImageBinding extends ViewDataBinding implements android.datab
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 14:
+            case BR.bannerModel:
                 setBannerModel((BannerImageViewModel) variable);
                 return true;
-            case 89:
+            case BR.itemClickListener:
                 setItemClickListener((ListViewModel.OnItemClickListener) variable);
                 return true;
         }
@@ -76,7 +77,7 @@ public class BannerImageBinding extends ViewDataBinding implements android.datab
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.bannerModel);
         super.requestRebind();
     }
 
@@ -85,7 +86,7 @@ public class BannerImageBinding extends ViewDataBinding implements android.datab
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.itemClickListener);
         super.requestRebind();
     }
 

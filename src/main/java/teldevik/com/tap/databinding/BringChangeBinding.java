@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.presentor.RequestChangePresenter;
 
 /**
@@ -48,7 +49,7 @@ public class BringChangeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 181) {
+        if (variableId != BR.requestChangeModel) {
             return false;
         }
         mRequestChangeModel = (RequestChangePresenter) variable;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseCardView;
 import teldevik.com.tap.commons.Views.CustomFontButton;
@@ -123,7 +124,7 @@ public class CartView extends ViewDataBinding implements OnClickListener.Listene
         // An unknown id returns false, which tells the caller this layout has no such variable.
         boolean variableSet = true;
         switch(variableId) {
-            case 31 :
+            case BR.cartModel :
                 setCartModel((CartLayoutPresenter) variable);
                 break;
             default:
@@ -141,7 +142,7 @@ public class CartView extends ViewDataBinding implements OnClickListener.Listene
             // Bit 0x1 is in every update mask, so a new presenter, or null, refreshes every view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.cartModel);
         super.requestRebind();
     }
     public CartLayoutPresenter getCartModel() {
@@ -162,49 +163,49 @@ public class CartView extends ViewDataBinding implements OnClickListener.Listene
      * minContainer visibility is redone.
      */
     private boolean onChangeCartModel(CartLayoutPresenter CartModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.hasMinAmount) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 114) {
+        else if (fieldId == BR.minAmount) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 199) {
+        else if (fieldId == BR.showCartIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.count) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.actionType) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 229) {
+        else if (fieldId == BR.total) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.actionMessage) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

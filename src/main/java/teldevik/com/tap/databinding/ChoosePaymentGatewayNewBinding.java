@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
@@ -76,7 +77,7 @@ public class ChoosePaymentGatewayNewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 92 :
+            case BR.listViewModel :
                 setListViewModel((PaymentListViewModel) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class ChoosePaymentGatewayNewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.listViewModel);
         super.requestRebind();
     }
     public PaymentListViewModel getListViewModel() {
@@ -115,7 +116,7 @@ public class ChoosePaymentGatewayNewBinding extends ViewDataBinding {
      * notification leaves the old adapter in place.
      */
     private boolean onChangeListViewModel(PaymentListViewModel ListViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class ChoosePaymentGatewayNewBinding extends ViewDataBinding {
      * list.
      */
     private boolean onChangeListViewModelItems(android.databinding.ObservableArrayList<PaymentViewModel> ListViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

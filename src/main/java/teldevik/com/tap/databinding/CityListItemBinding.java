@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
@@ -67,13 +68,13 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 37 :
+            case BR.cityModel :
                 setCityModel((CityViewModel) variable);
                 break;
-            case 71 :
+            case BR.filterByString :
                 setFilterByString((String) variable);
                 break;
-            case 89 :
+            case BR.itemClickListener :
                 setItemClickListener((ListViewModel.OnItemClickListener) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.cityModel);
         super.requestRebind();
     }
     public CityViewModel getCityModel() {
@@ -102,7 +103,7 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
             // 0x2 is in mask 0x1b, so a new filter redraws the highlight.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.filterByString);
         super.requestRebind();
     }
     public String getFilterByString() {
@@ -115,7 +116,7 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
             // updates no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.itemClickListener);
         super.requestRebind();
     }
     public ListViewModel.OnItemClickListener getItemClickListener() {
@@ -135,13 +136,13 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
      * text.
      */
     private boolean onChangeCityModel(CityViewModel CityModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.cityName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.presentor.DateTimePickerPresenter;
 
 /**
@@ -48,14 +49,14 @@ public class DeliverLaterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 49) {
+        if (variableId != BR.dateTimePickerModel) {
             return false;
         }
         mDateTimePickerModel = (DateTimePickerPresenter) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.dateTimePickerModel);
         super.requestRebind();
         return true;
     }

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import teldevik.com.tap.BR;
+
 public class DynamicQuestionRadioListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -84,11 +86,11 @@ public class DynamicQuestionRadioListItemBinding extends android.databinding.Vie
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // quesOptionsHandler
-        if (171 == variableId) {
+        if (BR.quesOptionsHandler == variableId) {
             setQuesOptionsHandler((teldevik.com.tap.commons.Option.OptionClickHandler) variable);
         }
         // questionsOptionsModel
-        else if (173 == variableId) {
+        else if (BR.questionsOptionsModel == variableId) {
             setQuestionsOptionsModel((teldevik.com.tap.commons.Option) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class DynamicQuestionRadioListItemBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.quesOptionsHandler);
         super.requestRebind();
     }
     @Nullable
@@ -118,7 +120,7 @@ public class DynamicQuestionRadioListItemBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.questionsOptionsModel);
         super.requestRebind();
     }
     @Nullable
@@ -136,14 +138,14 @@ public class DynamicQuestionRadioListItemBinding extends android.databinding.Vie
     }
     private boolean onChangeQuestionsOptionsModel(teldevik.com.tap.commons.Option QuestionsOptionsModel, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // optionSelected changed
-        else if (fieldId == 135) {
+        else if (fieldId == BR.optionSelected) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }

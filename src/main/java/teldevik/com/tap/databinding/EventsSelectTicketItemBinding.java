@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.presenter.TicketsModelPresenter;
 
 /**
@@ -58,7 +59,7 @@ public class EventsSelectTicketItemBinding extends ViewDataBinding implements an
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (224 != variableId) {
+        if (BR.ticketModel != variableId) {
             return false;
         }
         updateRegistration(0, (TicketsModelPresenter) variable);
@@ -66,15 +67,15 @@ public class EventsSelectTicketItemBinding extends ViewDataBinding implements an
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.ticketModel);
         super.requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // the whole ticket, cartAddCount (26) or perTicketTotalCountText (158) changed
-        if (localFieldId == 0 && (fieldId == 0 || fieldId == 26 || fieldId == 158)) {
+        // the whole ticket, cartAddCount or perTicketTotalCountText changed
+        if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.cartAddCount || fieldId == BR.perTicketTotalCountText)) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

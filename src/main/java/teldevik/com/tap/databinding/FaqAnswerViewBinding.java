@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.presenter.FAQPresentor;
 
 /**
@@ -44,14 +45,14 @@ public class FaqAnswerViewBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (66 != variableId) {
+        if (BR.faqModel != variableId) {
             return false;
         }
         mFaqModel = (FAQPresentor) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.faqModel);
         super.requestRebind();
         return true;
     }

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.handlers.FAQHandler;
 import teldevik.com.tap.events.presenter.FAQPresentor;
 
@@ -50,9 +51,9 @@ public class FaqListViewBinding extends ViewDataBinding implements android.datab
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (66 == variableId) {
+        if (BR.faqModel == variableId) {
             mFaqModel = (FAQPresentor) variable;
-        } else if (65 == variableId) {
+        } else if (BR.faqHandler == variableId) {
             mFaqHandler = (FAQHandler) variable;
         } else {
             return false;

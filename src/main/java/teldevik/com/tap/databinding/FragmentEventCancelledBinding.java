@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.fragments.EventsPaymentCompleteFailedFragment;
 import teldevik.com.tap.events.models.TotalTicketsModel;
 import teldevik.com.tap.events.models.UserDetails;
@@ -59,16 +60,16 @@ public class FragmentEventCancelledBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 153:
+            case BR.paymentCompleteFailedHelper:
                 setPaymentCompleteFailedHelper((EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper) variable);
                 return true;
-            case 233:
+            case BR.totalTickets:
                 setTotalTickets((TotalTicketsModel) variable);
                 return true;
-            case 235:
+            case BR.userDetailsModel:
                 setUserDetailsModel((UserDetails) variable);
                 return true;
-            case 120:
+            case BR.myEventsModel:
                 setMyEventsModel((MyEventsPresentor) variable);
                 return true;
         }
@@ -77,22 +78,22 @@ public class FragmentEventCancelledBinding extends ViewDataBinding {
 
     public void setPaymentCompleteFailedHelper(EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper paymentCompleteFailedHelper) {
         this.mPaymentCompleteFailedHelper = paymentCompleteFailedHelper;
-        changed(153);
+        changed(BR.paymentCompleteFailedHelper);
     }
 
     public void setTotalTickets(TotalTicketsModel totalTickets) {
         this.mTotalTickets = totalTickets;
-        changed(233);
+        changed(BR.totalTickets);
     }
 
     public void setUserDetailsModel(UserDetails userDetailsModel) {
         this.mUserDetailsModel = userDetailsModel;
-        changed(235);
+        changed(BR.userDetailsModel);
     }
 
     public void setMyEventsModel(MyEventsPresentor myEventsModel) {
         this.mMyEventsModel = myEventsModel;
-        changed(120);
+        changed(BR.myEventsModel);
     }
 
     private void changed(int variableId) {

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.fragments.EventsPaymentCompleteFailedFragment;
 
 /**
@@ -46,7 +47,7 @@ public class FragmentEventsFailedBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (153 != variableId) {
+        if (BR.paymentCompleteFailedHelper != variableId) {
             return false;
         }
         setPaymentCompleteFailedHelper((EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper) variable);
@@ -58,7 +59,7 @@ public class FragmentEventsFailedBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.paymentCompleteFailedHelper);
         super.requestRebind();
     }
 

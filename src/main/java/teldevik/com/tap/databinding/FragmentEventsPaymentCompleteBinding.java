@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.fragments.EventsPaymentCompleteFailedFragment;
 import teldevik.com.tap.events.models.TotalTicketsModel;
 import teldevik.com.tap.events.models.UserDetails;
@@ -59,13 +60,13 @@ public class FragmentEventsPaymentCompleteBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 153:
+            case BR.paymentCompleteFailedHelper:
                 setPaymentCompleteFailedHelper((EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper) variable);
                 return true;
-            case 233:
+            case BR.totalTickets:
                 setTotalTickets((TotalTicketsModel) variable);
                 return true;
-            case 235:
+            case BR.userDetailsModel:
                 setUserDetailsModel((UserDetails) variable);
                 return true;
         }
@@ -74,17 +75,17 @@ public class FragmentEventsPaymentCompleteBinding extends ViewDataBinding {
 
     public void setPaymentCompleteFailedHelper(EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper paymentCompleteFailedHelper) {
         this.mPaymentCompleteFailedHelper = paymentCompleteFailedHelper;
-        changed(153);
+        changed(BR.paymentCompleteFailedHelper);
     }
 
     public void setTotalTickets(TotalTicketsModel totalTickets) {
         this.mTotalTickets = totalTickets;
-        changed(233);
+        changed(BR.totalTickets);
     }
 
     public void setUserDetailsModel(UserDetails userDetailsModel) {
         this.mUserDetailsModel = userDetailsModel;
-        changed(235);
+        changed(BR.userDetailsModel);
     }
 
     private void changed(int variableId) {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.events.fragments.EventsPaymentCompleteFailedFragment;
 import teldevik.com.tap.events.models.TotalTicketsModel;
@@ -109,16 +110,16 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
             // These variable ids must match the ids passed to notifyPropertyChanged in each
             // setter. An id not listed here returns false, so the caller can tell the variable was
             // not handled.
-            if (153 == variableId) {
+            if (BR.paymentCompleteFailedHelper == variableId) {
                 setPaymentCompleteFailedHelper((EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper) variable);
             }
-            else if (120 == variableId) {
+            else if (BR.myEventsModel == variableId) {
                 setMyEventsModel((MyEventsPresentor) variable);
             }
-            else if (233 == variableId) {
+            else if (BR.totalTickets == variableId) {
                 setTotalTickets((TotalTicketsModel) variable);
             }
-            else if (235 == variableId) {
+            else if (BR.userDetailsModel == variableId) {
                 setUserDetailsModel((UserDetails) variable);
             }
             else {
@@ -131,7 +132,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
-                notifyPropertyChanged(153);
+                notifyPropertyChanged(BR.paymentCompleteFailedHelper);
                 super.requestRebind();
             }
             public EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper getPaymentCompleteFailedHelper() {
@@ -146,7 +147,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(120);
+                notifyPropertyChanged(BR.myEventsModel);
                 super.requestRebind();
             }
             public MyEventsPresentor getMyEventsModel() {
@@ -158,7 +159,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
-                notifyPropertyChanged(233);
+                notifyPropertyChanged(BR.totalTickets);
                 super.requestRebind();
             }
             public TotalTicketsModel getTotalTickets() {
@@ -171,7 +172,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
-                notifyPropertyChanged(235);
+                notifyPropertyChanged(BR.userDetailsModel);
                 super.requestRebind();
             }
             public UserDetails getUserDetailsModel() {
@@ -190,7 +191,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
     }
     private boolean onChangeMyEventsModel(MyEventsPresentor MyEventsModel, int fieldId) {
         // field id 0 means any property of the observable changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -199,7 +200,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeTotalTickets(TotalTicketsModel TotalTickets, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

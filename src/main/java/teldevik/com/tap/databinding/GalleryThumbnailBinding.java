@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.events.presenter.EventGalleryPresenter;
 
 /**
@@ -44,14 +45,14 @@ public class GalleryThumbnailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (77 != variableId) {
+        if (BR.galleryModel != variableId) {
             return false;
         }
         mGalleryModel = (EventGalleryPresenter) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.galleryModel);
         super.requestRebind();
         return true;
     }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.viewmodels.list.TaxesListViewModel;
 
 /**
@@ -47,7 +48,7 @@ public class LayoutTaxesBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 218) {
+        if (variableId != BR.taxesListViewModel) {
             return false;
         }
         setTaxesListViewModel((TaxesListViewModel) variable);
@@ -59,7 +60,7 @@ public class LayoutTaxesBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.taxesListViewModel);
         super.requestRebind();
     }
 

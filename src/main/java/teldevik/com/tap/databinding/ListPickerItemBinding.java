@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.commons.Views.CustomListPickerModel;
@@ -56,10 +57,10 @@ public class ListPickerItemBinding extends ViewDataBinding implements android.da
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 91:
+            case BR.listPickerModel:
                 mListPickerModel = (CustomListPickerModel) variable;
                 break;
-            case 89:
+            case BR.itemClickListener:
                 mItemClickListener = (ListViewModel.OnItemClickListener) variable;
                 break;
             default:

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.orderonline.viewmodels.item.AutoDetectedLocationViewModel;
@@ -56,10 +57,10 @@ public class LocationDetectedItemBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 95:
+            case BR.locationDetected:
                 mLocationDetected = (AutoDetectedLocationViewModel) variable;
                 break;
-            case 89:
+            case BR.itemClickListener:
                 mItemClickListener = (ListViewModel.OnItemClickListener) variable;
                 break;
             default:

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
 import teldevik.com.tap.loyalty.viewmodels.item.LoyaltyHistoryViewModel;
@@ -69,15 +70,15 @@ public class LoyaltyHistoryItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 100:
+            case BR.loyaltyHistoryItemModel:
                 this.mLoyaltyHistoryItemModel = (LoyaltyHistoryViewModel) variable;
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(100);
+                notifyPropertyChanged(BR.loyaltyHistoryItemModel);
                 super.requestRebind();
                 return true;
-            case 89:
+            case BR.itemClickListener:
                 this.mItemClickListener = (ListViewModel.OnItemClickListener) variable;
                 return true;
         }

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
 
@@ -51,7 +52,7 @@ public class LoyaltyPointsPannelBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 118) {
+        if (variableId != BR.msg) {
             return false;
         }
         setMsg((String) variable);
@@ -63,7 +64,7 @@ public class LoyaltyPointsPannelBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.BaseActionHandler;
 import teldevik.com.tap.events.models.MyEventsModel;
 import teldevik.com.tap.events.presenter.MyEventsPresentor;
@@ -61,9 +62,9 @@ public class MyEventsFragmentItemBinding extends ViewDataBinding implements andr
     @SuppressWarnings("unchecked")
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (120 == variableId) {
+        if (BR.myEventsModel == variableId) {
             mMyEventsModel = (MyEventsPresentor) variable;
-        } else if (119 == variableId) {
+        } else if (BR.myEventsHandler == variableId) {
             mMyEventsHandler = (BaseActionHandler<MyEventsPresentor>) variable;
         } else {
             return false;

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomMapView;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
@@ -83,18 +84,18 @@ public class OutletItemBinding extends ViewDataBinding implements OnClickListene
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 152:
+            case BR.outletModel:
                 updateRegistration(0, (OutletViewModel) variable);
                 mOutletModel = (OutletViewModel) variable;
                 break;
-            case 89:
+            case BR.itemClickListener:
                 mItemClickListener = (ListViewModel.OnItemClickListener) variable;
                 break;
             default:
                 return false;
         }
         synchronized (this) {
-            mDirtyFlags |= variableId == 152 ? 0x1L : 0x2L;
+            mDirtyFlags |= variableId == BR.outletModel ? 0x1L : 0x2L;
         }
         notifyPropertyChanged(variableId);
         super.requestRebind();
@@ -103,7 +104,7 @@ public class OutletItemBinding extends ViewDataBinding implements OnClickListene
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        long bit = fieldId == 0 ? 0x1L : fieldId == 197 ? 0x4L : 0;
+        long bit = fieldId == BR._all ? 0x1L : fieldId == BR.showAddress ? 0x4L : 0;
         synchronized (this) {
             mDirtyFlags |= bit;
         }

@@ -7,6 +7,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.RadioButton;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.BaseActionHandler;
 import teldevik.com.tap.events.presenter.PaymentModesPresenter;
 
@@ -53,10 +54,10 @@ public class PaymentMethodItemBinding extends ViewDataBinding implements android
     @SuppressWarnings("unchecked")
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (155 == variableId) {
+        if (BR.paymentModesModel == variableId) {
             updateRegistration(0, (PaymentModesPresenter) variable);
             mPaymentModesModel = (PaymentModesPresenter) variable;
-        } else if (122 == variableId) {
+        } else if (BR.nextActionHandler == variableId) {
             mNextActionHandler = (BaseActionHandler<PaymentModesPresenter>) variable;
         } else {
             return false;
@@ -71,8 +72,8 @@ public class PaymentMethodItemBinding extends ViewDataBinding implements android
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // the whole mode, or paymentGatewaySelected (154), changed
-        if (localFieldId == 0 && (fieldId == 0 || fieldId == 154)) {
+        // the whole mode, or paymentGatewaySelected, changed
+        if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.paymentGatewaySelected)) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

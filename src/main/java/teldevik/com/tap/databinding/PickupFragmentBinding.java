@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontButton;
 import teldevik.com.tap.commons.util.Utils;
@@ -64,7 +65,7 @@ public class PickupFragmentBinding extends ViewDataBinding implements OnClickLis
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 161) {
+        if (variableId != BR.pickupModel) {
             return false;
         }
         updateRegistration(0, (PickupPresenter) variable);
@@ -72,14 +73,14 @@ public class PickupFragmentBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.pickupModel);
         super.requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        long bit = fieldId == 0 ? 0x1L : fieldId == 191 ? 0x2L : 0;
+        long bit = fieldId == BR._all ? 0x1L : fieldId == BR.selectedCityText ? 0x2L : 0;
         synchronized (this) {
             mDirtyFlags |= bit;
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontButton;
 import teldevik.com.tap.commons.Views.CustomImageView;
@@ -98,13 +99,12 @@ public class PickupNowLaterBinding extends ViewDataBinding implements OnClickLis
         return false;
     }
 
-    // 160 is the binding variable id of pickupMenuModel
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false so the caller can try another binding; the model field is
         // left unchanged.
-        if (160 == variableId) {
+        if (BR.pickupMenuModel == variableId) {
             setPickupMenuModel((PickupMenuPresenter) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class PickupNowLaterBinding extends ViewDataBinding implements OnClickLis
             // Bit 0x1 marks the whole model as replaced; every group mask includes it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.pickupMenuModel);
         super.requestRebind();
     }
 
@@ -143,27 +143,27 @@ public class PickupNowLaterBinding extends ViewDataBinding implements OnClickLis
         // fieldId 0 means all properties changed and maps to the same bit as replacing the model.
         // The other ids each map to their own bit: 97→0x2, 166→0x4, 165→0x8, 167→0x10. The group
         // masks in executeBindings then pick up these bits, for example 0x31 = 0x20|0x10|0x1.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 97) {
+        } else if (fieldId == BR.locationOpen) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 166) {
+        } else if (fieldId == BR.preOrderOnly) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 165) {
+        } else if (fieldId == BR.preOrder) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 167) {
+        } else if (fieldId == BR.preOrderSlotsEmpty) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.commons.Views.CustomImageView;
@@ -82,11 +83,10 @@ public class PickupTimeViewBinding extends ViewDataBinding {
         return false;
     }
 
-    // 162 is the binding variable id of pickupTimeModel
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (162 == variableId) {
+        if (BR.pickupTimeModel == variableId) {
             setPickupTimeModel((PickupTimeViewPresenter) variable);
         } else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class PickupTimeViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.pickupTimeModel);
         super.requestRebind();
     }
 
@@ -124,17 +124,17 @@ public class PickupTimeViewBinding extends ViewDataBinding {
         // fieldId 0 means every property changed and maps to the same bit as model replacement. Id
         // 48 maps to 0x2 (date) and id 225 maps to 0x4 (time), so a change to one refreshes only
         // its own view.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 48) {
+        } else if (fieldId == BR.date) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 225) {
+        } else if (fieldId == BR.time) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

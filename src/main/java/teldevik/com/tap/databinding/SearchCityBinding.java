@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontButton;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
@@ -82,7 +83,7 @@ public class SearchCityBinding extends ViewDataBinding implements android.databi
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 185) {
+        if (variableId != BR.searchCityModel) {
             return false;
         }
         updateRegistration(0, (SearchCityPresenter) variable);
@@ -90,19 +91,19 @@ public class SearchCityBinding extends ViewDataBinding implements android.databi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.searchCityModel);
         super.requestRebind();
         return true;
     }
 
     /**
-     * The search text (184) is set only when it changes; any other property (citySelected 39,
-     * selectedCityText 191, showError 202) redraws the other views.
+     * The search text is set only when it changes; any other property (citySelected,
+     * selectedCityText, showError) redraws the other views.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
-            mDirtyFlags |= fieldId == 0 ? 0x1L : fieldId == 184 ? 0x8L : 0x2L;
+            mDirtyFlags |= fieldId == BR._all ? 0x1L : fieldId == BR.search ? 0x8L : 0x2L;
         }
         return true;
     }

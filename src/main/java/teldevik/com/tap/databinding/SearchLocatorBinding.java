@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
 import teldevik.com.tap.orderonline.presentor.SearchLocatorPresenter;
 
@@ -59,7 +60,7 @@ public class SearchLocatorBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 187) {
+        if (variableId != BR.searchLocatorModel) {
             return false;
         }
         updateRegistration(0, (SearchLocatorPresenter) variable);
@@ -67,14 +68,14 @@ public class SearchLocatorBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.searchLocatorModel);
         super.requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        long bit = fieldId == 0 ? 0x1L : fieldId == 184 ? 0x2L : fieldId == 94 ? 0x4L : fieldId == 92 ? 0x8L : 0;
+        long bit = fieldId == BR._all ? 0x1L : fieldId == BR.search ? 0x2L : fieldId == BR.loading ? 0x4L : fieldId == BR.listViewModel ? 0x8L : 0;
         synchronized (this) {
             mDirtyFlags |= bit;
         }

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
@@ -57,13 +58,13 @@ public class SuggestedLocationListItemBinding extends ViewDataBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 217:
+            case BR.suggestedLocationModel:
                 mSuggestedLocationModel = (SuggestedLocationViewModel) variable;
                 break;
-            case 71:
+            case BR.filterByString:
                 mFilterByString = (String) variable;
                 break;
-            case 89:
+            case BR.itemClickListener:
                 mItemClickListener = (ListViewModel.OnItemClickListener) variable;
                 break;
             default:

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.viewmodels.item.CartViewModel;
 
 /**
@@ -43,7 +44,7 @@ public class CartLineView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 29) {
+        if (variableId != BR.cartItemModel) {
             return false;
         }
         mCartItemModel = (CartViewModel) variable;

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.viewmodels.list.CartListViewModel;
 
 /**
@@ -48,7 +49,7 @@ public class CartListView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 92) {
+        if (variableId != BR.listViewModel) {
             return false;
         }
         setListViewModel((CartListViewModel) variable);
@@ -60,7 +61,7 @@ public class CartListView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.listViewModel);
         super.requestRebind();
     }
 

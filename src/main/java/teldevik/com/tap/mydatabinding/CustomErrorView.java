@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
 import teldevik.com.tap.commons.Views.CustomImageView;
@@ -80,16 +81,16 @@ public class CustomErrorView extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 202:
+            case BR.showError:
                 setShowError((Boolean) variable);
                 return true;
-            case 59:
+            case BR.errorIcon:
                 setErrorIcon((Drawable) variable);
                 return true;
-            case 62:
+            case BR.errorTitleModel:
                 setErrorTitleModel((String) variable);
                 return true;
-            case 60:
+            case BR.errorMessageModel:
                 setErrorMessageModel((String) variable);
                 return true;
         }
@@ -101,7 +102,7 @@ public class CustomErrorView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.showError);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class CustomErrorView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.errorIcon);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class CustomErrorView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.errorTitleModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class CustomErrorView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.errorMessageModel);
         super.requestRebind();
     }
 

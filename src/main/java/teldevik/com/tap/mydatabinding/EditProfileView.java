@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.MaterialEditText;
 import teldevik.com.tap.orderonline.models.responsemodel.UserVerifiedModel;
@@ -168,7 +169,7 @@ public class EditProfileView extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 56:
+            case BR.editProfileModel:
                 setEditProfileModel((EditProfilePresenter) variable);
                 return true;
         }
@@ -183,7 +184,7 @@ public class EditProfileView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.editProfileModel);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class EditProfileView extends ViewDataBinding {
     private boolean onChangeEditProfileModel(EditProfilePresenter EditProfileModel, int fieldId) {
         // Field id 0 is the "all properties changed" notification, so only a whole-object change
         // triggers a rebind; changes to individual properties are ignored here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

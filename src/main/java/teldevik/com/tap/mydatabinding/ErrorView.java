@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.Views.CustomFontButton;
 import teldevik.com.tap.commons.Views.CustomFontTextView;
@@ -73,7 +74,7 @@ public class ErrorView extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 61:
+            case BR.errorModel:
                 setErrorModel((ErrorPresenter) variable);
                 return true;
         }
@@ -86,7 +87,7 @@ public class ErrorView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.errorModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ErrorView extends ViewDataBinding {
     }
 
     private boolean onChangeErrorModel(ErrorPresenter ErrorModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.EndlessRecyclerOnScrollListener;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
 import teldevik.com.tap.loyalty.presenter.LoyaltyHistoryPresenter;
@@ -67,7 +68,7 @@ public class LoyaltyHistoryView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 101) {
+        if (variableId == BR.loyaltyHistoryModel) {
             setLoyaltyHistoryModel((LoyaltyHistoryPresenter) variable);
             return true;
         }
@@ -80,13 +81,13 @@ public class LoyaltyHistoryView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.loyaltyHistoryModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0 || fieldId == 94) {
+        if (fieldId == BR._all || fieldId == BR.loading) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.util.BindAdapterMethods;
 import teldevik.com.tap.databinding.LoyaltyProfileOptionsBinding;
@@ -82,7 +83,7 @@ public class LoyaltyProfileView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 105) {
+        if (variableId == BR.loyaltyProfileModel) {
             setLoyaltyProfileModel((LoyaltyProfilePresenter) variable);
             return true;
         }
@@ -95,7 +96,7 @@ public class LoyaltyProfileView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.loyaltyProfileModel);
         super.requestRebind();
     }
 

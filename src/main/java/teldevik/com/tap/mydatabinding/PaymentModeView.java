@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.orderonline.viewmodels.item.PaymentViewModel;
 
 /**
@@ -50,7 +51,7 @@ public class PaymentModeView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 157) {
+        if (variableId != BR.paymentViewModel) {
             return false;
         }
         updateRegistration(0, (PaymentViewModel) variable);
@@ -58,14 +59,14 @@ public class PaymentModeView extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.paymentViewModel);
         super.requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // any change: the whole row (0), selected (188) or selectedVendor (194)
+        // any change: the whole row, selected or selectedVendor
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.util.Utils;
 import teldevik.com.tap.orderonline.viewmodels.item.AddressViewModel;
@@ -13,7 +14,8 @@ import teldevik.com.tap.orderonline.viewmodels.item.BringChangeItemViewModel;
 
 /**
  * Binds a row of one text whose tap goes to the list's listener: a saved address (address_item,
- * variable 8) or an amount to bring change for (bring_change_item, variable 19).
+ * variable addressModel) or an amount to bring change for (bring_change_item, variable
+ * bringChangeModel).
  */
 public class TextRowView extends ViewDataBinding {
 
@@ -43,9 +45,9 @@ public class TextRowView extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 8 || variableId == 19) {
+        if (variableId == BR.addressModel || variableId == BR.bringChangeModel) {
             mModel = variable;
-        } else if (variableId == 89) {
+        } else if (variableId == BR.itemClickListener) {
             mItemClickListener = (ListViewModel.OnItemClickListener) variable;
         } else {
             return false;

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseAppAdapter;
 import teldevik.com.tap.commons.CustomBottomSheetDialogFragment;
@@ -51,7 +52,7 @@ public class FAQEventsActivityFragment extends Fragment implements OnListFragmen
         // One shared FAQPresentor is handed to the bottom sheet here. Clicks change its answer
         // instead of replacing it, so the sheet always shows the latest selection.
         selectedFaq=new FAQPresentor();
-        bottomSheetDialogFragment= CustomBottomSheetDialogFragment.getInstance(R.layout.faq_answer_view,66,selectedFaq);
+        bottomSheetDialogFragment= CustomBottomSheetDialogFragment.getInstance(R.layout.faq_answer_view,BR.faqModel,selectedFaq);
         recyclerView.setLayoutManager(llm);
         return view;
     }

@@ -2,6 +2,7 @@ package teldevik.com.tap.events.models;
 
 import android.databinding.Bindable;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.Model;
 
 public class TotalTicketsModel extends Model {
@@ -12,12 +13,12 @@ public class TotalTicketsModel extends Model {
         this.totalSelectedTicketsCount = totalSelectedTicketsCount;
         // The numbers passed to notifyPropertyChanged are binding field ids. Each must match the
         // id generated for the matching bindable property, or the views will not refresh.
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.totalSelectedTicketsCountText);
     }
 
     public void setTotalSelectedTicketsSum(int totalSelectedTicketsSum) {
         this.totalSelectedTicketsSum = totalSelectedTicketsSum;
-        notifyPropertyChanged(232);
+        notifyPropertyChanged(BR.totalSelectedTicketsSumText);
     }
 
     public int getTotalSelectedTicketsCount() {
@@ -60,11 +61,11 @@ public class TotalTicketsModel extends Model {
         // is still sent in both branches.
         if (!alwaysShowSummary) {
             this.showSummary = showSummary;
-            notifyPropertyChanged(210);
+            notifyPropertyChanged(BR.showSummary);
         }else{
             // summary stays visible when it is always shown
             this.showSummary = true;
-            notifyPropertyChanged(210);
+            notifyPropertyChanged(BR.showSummary);
         }
     }
 

@@ -1,5 +1,6 @@
 package teldevik.com.tap.events.presenter;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ViewModel;
 import teldevik.com.tap.events.models.ImagesModel;
@@ -16,11 +17,11 @@ public class EventGalleryPresenter extends ImagesModel implements ViewModel{
 
     @Override
     public int getModelId() {
-        return 77;
+        return BR.galleryModel;
     }
 
     @Override
     public int getActionId() {
-        return 75;
+        return BR.galleryHandler;
     }
 }

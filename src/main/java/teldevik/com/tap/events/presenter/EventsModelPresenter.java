@@ -3,6 +3,7 @@ package teldevik.com.tap.events.presenter;
 import android.databinding.BindingAdapter;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ViewModel;
 import teldevik.com.tap.events.models.EventsModel;
@@ -17,13 +18,13 @@ public class EventsModelPresenter extends EventsModel implements ViewModel {
 
     @Override
     public int getModelId() {
-        return 115;
+        return BR.model;
 
     }
 
     @Override
     public int getActionId() {
-        return 1;
+        return BR.action;
     }
 
     @BindingAdapter("bookColor")

@@ -1,5 +1,6 @@
 package teldevik.com.tap.events.presenter;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ViewModel;
 import teldevik.com.tap.events.models.FAQ;
@@ -14,13 +15,12 @@ public class FAQPresentor extends FAQ implements ViewModel{
 
     @Override
     public int getModelId() {
-        // 66 is the binding variable id. The FAQ fragment passes the same value to the bottom
-        // sheet, so the two must stay in step.
-        return 66;
+        // The FAQ fragment passes the same id to the bottom sheet, so the two must stay in step.
+        return BR.faqModel;
     }
 
     @Override
     public int getActionId() {
-        return 65;
+        return BR.faqHandler;
     }
 }

@@ -5,6 +5,7 @@ import android.databinding.BindingAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.MyLogger;
 import teldevik.com.tap.commons.ViewModel;
@@ -19,12 +20,12 @@ public class MyEventsPresentor extends MyEventsModel implements ViewModel{
 
     @Override
     public int getModelId() {
-        return 120;
+        return BR.myEventsModel;
     }
 
     @Override
     public int getActionId() {
-        return 119;
+        return BR.myEventsHandler;
     }
 
     @BindingAdapter("bookColor")

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 
 import java.util.ArrayList;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ViewModel;
 import teldevik.com.tap.commons.util.payment.PaymentVendor;
@@ -25,12 +26,12 @@ public class PaymentModesPresenter extends PaymentVendor implements ViewModel {
 
     @Override
     public int getModelId() {
-        return 155;
+        return BR.paymentModesModel;
     }
 
     @Override
     public int getActionId() {
-        return 122;
+        return BR.nextActionHandler;
     }
 
     @Bindable
@@ -40,9 +41,7 @@ public class PaymentModesPresenter extends PaymentVendor implements ViewModel {
 
     public void setPaymentGatewaySelected(boolean paymentGatewaySelected) {
         isPaymentGatewaySelected = paymentGatewaySelected;
-        // The selection is notified under binding id 154, which must match the generated id for
-        // isPaymentGatewaySelected.
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.paymentGatewaySelected);
     }
 
     /**

@@ -2,6 +2,7 @@ package teldevik.com.tap.events.presenter;
 
 import android.databinding.Bindable;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.CartAddPresenter;
 import teldevik.com.tap.commons.ViewModel;
@@ -16,12 +17,12 @@ public class TicketsModelPresenter extends TicketTypesModel implements CartAddPr
 
     @Override
     public int getModelId() {
-        return 224;
+        return BR.ticketModel;
     }
 
     @Override
     public int getActionId() {
-        return 16;
+        return BR.bookingHandler;
     }
 
     public boolean isSummary=false;
@@ -81,10 +82,10 @@ public class TicketsModelPresenter extends TicketTypesModel implements CartAddPr
 
     @Override
     public void onCountChanged(int count) {
-        // Ids 26 and 158 refresh the count text and the per-ticket or total text, since both
+        // These refresh the count text and the per-ticket or total text, since both
         // depend on cartAddCount.
-        notifyPropertyChanged(26);
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.cartAddCount);
+        notifyPropertyChanged(BR.perTicketTotalCountText);
         if (ticketsCountChangeListener!=null){
             ticketsCountChangeListener.onTicketsCountChange(count);
         }

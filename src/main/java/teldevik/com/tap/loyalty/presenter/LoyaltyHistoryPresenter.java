@@ -3,6 +3,7 @@ package teldevik.com.tap.loyalty.presenter;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -50,7 +51,7 @@ public class LoyaltyHistoryPresenter extends BasePresenterFragment implements En
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.loading);
     }
 
     @Override

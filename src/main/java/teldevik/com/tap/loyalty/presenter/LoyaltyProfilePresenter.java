@@ -3,6 +3,7 @@ package teldevik.com.tap.loyalty.presenter;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -91,7 +92,7 @@ public class LoyaltyProfilePresenter extends BasePresenterFragment implements Li
 
     public void setExpiryString(String expiryString) {
         this.expiryString = expiryString;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.expiryString);
     }
 
     @Bindable
@@ -111,22 +112,22 @@ public class LoyaltyProfilePresenter extends BasePresenterFragment implements Li
 
     public void setWorth(double worth) {
         this.worth = worth;
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.worth);
     }
 
     public void setCurrency(String currency) {
         this.currency = currency;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.currency);
     }
 
     public void setLoyaltyPoints(long loyaltyPoints) {
         this.loyaltyPoints = loyaltyPoints;
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.loyaltyPoints);
     }
 
     public void setLoyaltyName(String loyaltyName){
         this.loyaltyName = loyaltyName;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.loyaltyName);
     }
 
     public void update() {
@@ -146,7 +147,7 @@ public class LoyaltyProfilePresenter extends BasePresenterFragment implements Li
                 } else {
                     setExpiryString("");
                 }
-                notifyPropertyChanged(127);
+                notifyPropertyChanged(BR.noLoyaltyPointsString);
             }
         } catch (CustomException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
@@ -34,9 +35,9 @@ public class MenuNotificationPresenter extends BasePresenterFragment implements 
         // The card comes from the last one stored in LoyaltyUtils, and is reloaded on every
         // activity resume below.
         loyaltyMenuCard = LoyaltyUtils.lastMenuCard;
-        notifyPropertyChanged(196);
-        notifyPropertyChanged(228);
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.show);
+        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BR.substring);
         eventListener = EventListener.getInstance(context);
         try {
             // Re-reads the stored card on each resume and refreshes the bound properties so the
@@ -45,9 +46,9 @@ public class MenuNotificationPresenter extends BasePresenterFragment implements 
                 @Override
                 public void onEvent(String event) {
                     loyaltyMenuCard = LoyaltyUtils.lastMenuCard;
-                    notifyPropertyChanged(196);
-                    notifyPropertyChanged(228);
-                    notifyPropertyChanged(216);
+                    notifyPropertyChanged(BR.show);
+                    notifyPropertyChanged(BR.title);
+                    notifyPropertyChanged(BR.substring);
                 }
             });
         } catch (CustomException e) {
@@ -93,7 +94,7 @@ public class MenuNotificationPresenter extends BasePresenterFragment implements 
     public void onHide(View view) {
         // Hiding is kept only in this presenter; a resume does not reset it.
         showNotification = false;
-        notifyPropertyChanged(196);
+        notifyPropertyChanged(BR.show);
         try {
             LogEvent.with(getApplicationContext()).name("LT LTY Close in Menu").submit();
         } catch (Exception e) {
@@ -158,9 +159,9 @@ public class MenuNotificationPresenter extends BasePresenterFragment implements 
         notificationItemView.setLoyaltyNotificationModel(this);
         // Refreshes the bound properties once the binding exists, since earlier notifications had
         // no view to update.
-        notifyPropertyChanged(196);
-        notifyPropertyChanged(228);
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.show);
+        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BR.substring);
 
     }
 

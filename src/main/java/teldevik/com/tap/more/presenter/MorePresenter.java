@@ -9,6 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
@@ -144,11 +145,11 @@ public class MorePresenter extends BasePresenterFragment implements ListViewMode
         // onInit reads moreView, so it relies on this assignment having run first.
         moreView = (MoreView) binding;
         // generated binding variable ids: context, listener, presenter
-        binding.setVariable(41, getApplicationContext());
+        binding.setVariable(BR.contextModel, getApplicationContext());
 
         // The presenter is bound both as the list listener and as the presenter variable.
-        binding.setVariable(89, this);
-        binding.setVariable(117, this);
+        binding.setVariable(BR.itemClickListener, this);
+        binding.setVariable(BR.moreModel, this);
     }
 
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.RadioListView;
@@ -113,7 +114,7 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
     public void bindData(ViewDataBinding binding) {
         // The numeric id is a generated binding variable id; it must match the variable declared
         // in radio_view_list.
-        binding.setVariable(174, listViewModel);
+        binding.setVariable(BR.radioListModel, listViewModel);
         this.binding = (RadioListView)binding;
         // The cart bar needs the inflated binding, so it cannot be set up before this point.
         initCart();

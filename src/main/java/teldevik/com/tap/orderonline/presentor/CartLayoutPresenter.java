@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewStub;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -45,7 +46,7 @@ public class CartLayoutPresenter extends BasePresentor {
         this.showCartIcon = showCartIcon;
         // Numeric arguments to notifyPropertyChanged are generated binding ids; each must match
         // its @Bindable getter.
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.showCartIcon);
     }
     @Bindable
     public boolean isShowCartIcon() {
@@ -81,7 +82,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     public void setCount(int count) {
         this.count = count;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.count);
     }
 
     public void setHasMinAmount(boolean hasMinAmount) {
@@ -96,7 +97,7 @@ public class CartLayoutPresenter extends BasePresentor {
                 }
             });
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.hasMinAmount);
         hideOnMinimumAmountReached();
     }
 
@@ -109,7 +110,7 @@ public class CartLayoutPresenter extends BasePresentor {
             hasMinAmount = false;
         else
             hasMinAmount = true;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.hasMinAmount);
     }
 
     @Bindable
@@ -139,7 +140,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     public void setMinAmount(String minAmount) {
         this.minAmount = Utils.checkNullOrEmpty(minAmount) ? "0" : minAmount;
-        notifyPropertyChanged(114);
+        notifyPropertyChanged(BR.minAmount);
     }
 
     @Bindable
@@ -149,7 +150,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(31, this);
+        binding.setVariable(BR.cartModel, this);
 
         cartView = (CartView)binding;
     }
@@ -171,7 +172,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     public void setTotal(String total) {
         this.total = total;
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.total);
     }
 
     @Bindable
@@ -181,7 +182,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     public void setActionMessage(String actionMessage) {
         this.actionMessage = actionMessage;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.actionMessage);
     }
 
 
@@ -192,7 +193,7 @@ public class CartLayoutPresenter extends BasePresentor {
 
     public void setActionType(String actionType) {
         this.actionType = actionType;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.actionType);
     }
 
     public ListViewModel.OnItemClickListener<CartLayoutPresenter> getListener() {

@@ -3,6 +3,7 @@ package teldevik.com.tap.orderonline.presentor;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ActivityContainer;
@@ -64,7 +65,7 @@ public class CartListPresenter extends BasePresentor implements BindingHelper, L
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(92, listViewModel);
+        binding.setVariable(BR.listViewModel, listViewModel);
         // The list is cleared first so that rebinding does not duplicate items.
         listViewModel.clear();
         if(cart != null && cart.get() != null) {

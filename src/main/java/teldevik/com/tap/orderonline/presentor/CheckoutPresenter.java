@@ -17,6 +17,7 @@ import android.widget.Toast;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.MyCartView;
 import teldevik.com.tap.R;
@@ -77,12 +78,12 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
 
     public void setLoyaltyEnabled(boolean loyaltyEnabled) {
         isLoyaltyEnabled = loyaltyEnabled;
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.loyaltyEnabled);
     }
 
     public void setHasLoyaltyPointsToRedeem(boolean hasLoyaltyPointsToRedeem) {
         this.hasLoyaltyPointsToRedeem = hasLoyaltyPointsToRedeem;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.hasLoyaltyPointsToRedeem);
     }
 
     @Bindable
@@ -92,7 +93,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
 
     public void setPointsToRedeem(String pointsToRedeem) {
         this.pointsToRedeem = pointsToRedeem;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.pointsToRedeem);
     }
 
     @Bindable
@@ -102,7 +103,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
 
     public void setMsg(String msg) {
         this.msg = msg;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.msg);
     }
 
 
@@ -473,7 +474,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
             e.printStackTrace();
         }
 
-        binder.setVariable(121, this);
+        binder.setVariable(BR.mycartview, this);
     }
 
     @Override

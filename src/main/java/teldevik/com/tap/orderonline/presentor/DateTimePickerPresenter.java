@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.text.SpannableString;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -32,7 +33,7 @@ public class DateTimePickerPresenter extends BasePresentor {
         }, activity) {
             @Override
             public ItemBinding getItemView() {
-                return ItemBinding.of(91, R.layout.list_picker_item).bindExtra(89, getListener());
+                return ItemBinding.of(BR.listPickerModel, R.layout.list_picker_item).bindExtra(BR.itemClickListener, getListener());
             }
         };
         String day = null;
@@ -56,7 +57,7 @@ public class DateTimePickerPresenter extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(49, this);
+        binding.setVariable(BR.dateTimePickerModel, this);
     }
 
     public interface HandleSlotsSelected {

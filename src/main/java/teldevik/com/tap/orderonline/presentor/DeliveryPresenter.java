@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.DeliveryFragmentView;
 import teldevik.com.tap.R;
@@ -267,10 +268,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void setLocationDetected(boolean locationDetected) {
         isLocationDetected = locationDetected;
-        // Fixed ids such as 95, 97, 151, 165, 166 and 52 are data-binding field ids. Each must
-        // match the id generated for its @Bindable property or variable, or the view will not
-        // refresh.
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.locationDetected);
     }
 
     @Bindable
@@ -335,7 +333,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void setLocationOpen(boolean locationOpen) {
         isLocationOpen = locationOpen;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.locationOpen);
     }
 
     @Bindable
@@ -345,7 +343,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void setPreOrderOnly(boolean preOrderOnly) {
         isPreOrderOnly = preOrderOnly;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.preOrderOnly);
     }
 
     @Bindable
@@ -355,7 +353,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void setPreOrder(boolean preOrder) {
         isPreOrder = preOrder;
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.preOrder);
     }
 
     @Override
@@ -365,7 +363,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(52, this);
+        binding.setVariable(BR.deliveryModel, this);
         this.binding = (DeliveryFragmentView) binding;
     }
 
@@ -387,7 +385,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void setOutletClosedError(String outletClosedError) {
         this.outletClosedError = outletClosedError;
-        notifyPropertyChanged(151);
+        notifyPropertyChanged(BR.outletClosedError);
     }
 
     @Override
@@ -431,7 +429,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
         }
         MyLogger.error("on valid location selected");
         dateTimePickerPresenter = new DateTimePickerPresenter(activity, selectedOutletViewModel, 2, this);
-        dateTimePickerFragment = CustomBottomSheetDialogFragment.getInstance(R.layout.deliver_later, 49, dateTimePickerPresenter);
+        dateTimePickerFragment = CustomBottomSheetDialogFragment.getInstance(R.layout.deliver_later, BR.dateTimePickerModel, dateTimePickerPresenter);
     }
 
     @Override

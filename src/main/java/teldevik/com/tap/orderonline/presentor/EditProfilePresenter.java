@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -39,7 +40,7 @@ public class EditProfilePresenter extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(56, this);
+        binding.setVariable(BR.editProfileModel, this);
         password = binding.getRoot().findViewById(R.id.password);
         binding.getRoot().findViewById(R.id.save).setOnClickListener(this::onSaveClicked);
     }

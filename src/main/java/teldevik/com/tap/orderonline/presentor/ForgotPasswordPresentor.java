@@ -3,6 +3,7 @@ package teldevik.com.tap.orderonline.presentor;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -25,7 +26,7 @@ public class ForgotPasswordPresentor extends BasePresentor {
 
     public void setShowOtpField(boolean showOtpField) {
         this.showOtpField = showOtpField;
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.showOtpField);
     }
 
     @Override
@@ -35,6 +36,6 @@ public class ForgotPasswordPresentor extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(73, this);
+        binding.setVariable(BR.forgotPasswordModel, this);
     }
 }

@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.ForgotPasswordView;
 import teldevik.com.tap.LoginView;
@@ -217,7 +218,7 @@ public class LoginPresenter extends BottomSheetWithActionBarPresentor implements
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(236, this);
+        binding.setVariable(BR.userModel, this);
         this.binding = (LoginView) binding;
         this.binding.password.setOnEditorActionListener(editorActionListener);
         this.binding.phoneNumber.setOnEditorActionListener(editorActionListener);
@@ -249,7 +250,7 @@ public class LoginPresenter extends BottomSheetWithActionBarPresentor implements
      */
     public void setRegisteredUser(boolean registeredUser) {
         this.isRegisteredUser = registeredUser;
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.registeredUser);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
 import android.view.ViewStub;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -39,7 +40,7 @@ public class PickupMenuPresenter extends BottomSheetWithActionBarPresentor imple
         super(activity);
         this.activity = activity;
         this.outlet = outlet;
-        dateTimePickerFragment = CustomBottomSheetDialogFragment.getInstance(R.layout.deliver_later, 49,
+        dateTimePickerFragment = CustomBottomSheetDialogFragment.getInstance(R.layout.deliver_later, BR.dateTimePickerModel,
                 new DateTimePickerPresenter(activity, outlet, SERVICE_PICKUP, this));
     }
 
@@ -125,7 +126,7 @@ public class PickupMenuPresenter extends BottomSheetWithActionBarPresentor imple
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(160, this);
+        binding.setVariable(BR.pickupMenuModel, this);
         root = binding.getRoot();
         ((PickupNowLaterBinding) binding).btnClose.setOnClickListener(view -> dismiss());
     }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -62,7 +63,7 @@ public class PickupPresenter extends BasePresentor implements SearchCityPresente
 
     public void setSelectedCityText(String selectedCityText) {
         this.selectedCityText = selectedCityText;
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.selectedCityText);
     }
 
     public void onChooseCityClicked(View view) {
@@ -167,6 +168,6 @@ public class PickupPresenter extends BasePresentor implements SearchCityPresente
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(161, this);
+        binding.setVariable(BR.pickupModel, this);
     }
 }

@@ -3,6 +3,7 @@ package teldevik.com.tap.orderonline.presentor;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -42,6 +43,6 @@ public class PickupTimeViewPresenter extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(162, this);
+        binding.setVariable(BR.pickupTimeModel, this);
     }
 }

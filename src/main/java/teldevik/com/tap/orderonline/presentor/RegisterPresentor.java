@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.RegisterView;
@@ -44,7 +45,7 @@ public class RegisterPresentor extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(178, this);
+        binding.setVariable(BR.registerModel, this);
         this.binding = (RegisterView) binding;
         this.binding.primary.setIconLeft(userManagerUtil.getPrimaryIcon());
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -49,7 +50,7 @@ public class RequestChangePresenter extends BasePresentor implements ListViewMod
     public void bindData(ViewDataBinding dataBinding) {
         // The number passed to setVariable is the data binding id of the layout variable; it has
         // to match the variable declared in bring_change.
-        dataBinding.setVariable(181, this);
+        dataBinding.setVariable(BR.requestChangeModel, this);
     }
 
     public interface OnNextListener {

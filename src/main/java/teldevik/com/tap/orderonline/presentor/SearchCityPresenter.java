@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ActivityContainer;
@@ -70,7 +71,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
         this.showError = showError;
         // The numbers given to notifyPropertyChanged are binding ids of the matching @Bindable
         // getters; if one changes without the other, the view stops updating.
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.showError);
     }
 
     public void DetectLocation(View view) {
@@ -100,7 +101,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
 
     public void setSearch(String search) {
         this.search = search;
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.search);
     }
 
 
@@ -213,7 +214,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
 
     public void setCitySelected(boolean citySelected) {
         isCitySelected = citySelected;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.citySelected);
         // Clearing the query on every mode switch keeps a city filter from being sent as a
         // locality query, and the reverse.
         setSearch("");
@@ -221,7 +222,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
 
     public void setSelectedCityText(String selectedCityText) {
         this.selectedCityText = selectedCityText;
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.selectedCityText);
     }
 
     @Override
@@ -246,7 +247,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
 
     @Override
     public void bindData(ViewDataBinding dataBinding) {
-        dataBinding.setVariable(185, this);
+        dataBinding.setVariable(BR.searchCityModel, this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ApiCallBack;
@@ -57,7 +58,7 @@ public class SearchLocatorPresenter extends BasePresentor
 
     public void setSearch(String search) {
         this.search = search;
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.search);
     }
 
     @Bindable
@@ -67,7 +68,7 @@ public class SearchLocatorPresenter extends BasePresentor
 
     public void setLoading(boolean loading) {
         isLoading = loading;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.loading);
     }
 
     @Bindable
@@ -116,7 +117,7 @@ public class SearchLocatorPresenter extends BasePresentor
             listViewModel.setFilterByString("");
             listViewModel.clear();
             listViewModel.addList(data);
-            notifyPropertyChanged(92);
+            notifyPropertyChanged(BR.listViewModel);
         }
     }
 
@@ -158,7 +159,7 @@ public class SearchLocatorPresenter extends BasePresentor
 
     @Override
     public void bindData(ViewDataBinding dataBinding) {
-        dataBinding.setVariable(187, this);
+        dataBinding.setVariable(BR.searchLocatorModel, this);
         try {
             // Cities are fetched only on the first bind or after an empty result, so rebinding
             // does not call the server again.

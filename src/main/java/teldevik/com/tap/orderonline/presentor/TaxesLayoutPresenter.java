@@ -3,6 +3,7 @@ package teldevik.com.tap.orderonline.presentor;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.BasePresentor;
@@ -58,6 +59,6 @@ public class TaxesLayoutPresenter extends BasePresentor {
 
     @Override
     public void bindData(ViewDataBinding binding) {
-        binding.setVariable(218, taxesListViewModel);
+        binding.setVariable(BR.taxesListViewModel, taxesListViewModel);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.util.PermissionUtil;
@@ -47,8 +48,8 @@ public class BannerImageListView extends ListViewModel<BannerImageViewModel> {
     public ItemBinding getItemView() {
         // Devices passing PermissionUtil.isMNC() use banner_image, all others the pre-lollipop
         // layout; both bind the same listener extra.
-        return PermissionUtil.isMNC()? ItemBinding.of(14, R.layout.banner_image).bindExtra(89,getListener())
-                :ItemBinding.of(14, R.layout.banner_layout_pre_lollipop).bindExtra(89,getListener());
+        return PermissionUtil.isMNC()? ItemBinding.of(BR.bannerModel, R.layout.banner_image).bindExtra(BR.itemClickListener,getListener())
+                :ItemBinding.of(BR.bannerModel, R.layout.banner_layout_pre_lollipop).bindExtra(BR.itemClickListener,getListener());
     }
 
 }

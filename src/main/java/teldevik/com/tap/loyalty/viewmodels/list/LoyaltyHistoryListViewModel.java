@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.loyalty.models.LoyaltyTransactionHistory;
@@ -34,8 +35,7 @@ public class LoyaltyHistoryListViewModel extends ListViewModel<LoyaltyHistoryVie
 
     @Override
     public ItemBinding getItemView() {
-        // 100 and 89 are the generated binding variable ids for the item and the listener
-        return ItemBinding.of(100, R.layout.loyalty_history_item)
-                .bindExtra(89, getListener());
+        return ItemBinding.of(BR.loyaltyHistoryItemModel, R.layout.loyalty_history_item)
+                .bindExtra(BR.itemClickListener, getListener());
     }
 }

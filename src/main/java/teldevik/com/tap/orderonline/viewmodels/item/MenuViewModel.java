@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.viewmodels.item.AddItemViewModel;
@@ -56,7 +57,7 @@ public class MenuViewModel extends BaseObservable {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 addItemViewModel.setCount(countInCart());
-                notifyPropertyChanged(42);
+                notifyPropertyChanged(BR.count);
             }
         });
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseViewModel;
 import teldevik.com.tap.commons.ListViewModel;
@@ -192,7 +193,7 @@ public class OutletViewModel extends BaseViewModel<OutletsWithDeliveryDetails> i
         } else {
             return;
         }
-        notifyPropertyChanged(197);
+        notifyPropertyChanged(BR.showAddress);
 
     }
 

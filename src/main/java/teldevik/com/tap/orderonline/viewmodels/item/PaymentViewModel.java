@@ -6,6 +6,7 @@ import android.databinding.ObservableArrayList;
 import java.util.ArrayList;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.BaseActivity;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.expandables.ExpandableView;
@@ -48,7 +49,7 @@ public class PaymentViewModel extends ExpandableView<PaymentModesPresenter> {
 
     public void setSelectedVendor(String selectedVendor) {
         this.selectedVendor = selectedVendor;
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.selectedVendor);
     }
 
     public void setListener(ListViewModel.OnItemClickListener listener) {
@@ -126,7 +127,7 @@ public class PaymentViewModel extends ExpandableView<PaymentModesPresenter> {
                     listener.onItemClick(this);
                 updateVendorText();
             }
-            notifyPropertyChanged(188);
+            notifyPropertyChanged(BR.selected);
             notifyChange();
         }
     }
@@ -169,6 +170,6 @@ public class PaymentViewModel extends ExpandableView<PaymentModesPresenter> {
         // This dereferences data with no null check, so callers must only call it on rows that
         // have data.
         data.setPaymentGatewaySelected(enable);
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.selected);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.BrandUserAddressResponseDTO;
@@ -30,8 +31,8 @@ public class AddressListViewModel extends ListViewModel<AddressViewModel> {
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(8, R.layout.address_item)
-                .bindExtra(89, getListener())
+        return ItemBinding.of(BR.addressModel, R.layout.address_item)
+                .bindExtra(BR.itemClickListener, getListener())
                 ;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.LocationModel;
@@ -29,8 +30,8 @@ public class AutoDetectedLocationList extends ListViewModel<AutoDetectedLocation
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(95, R.layout.location_detected_item)
-                .bindExtra(89, getListener())
+        return ItemBinding.of(BR.locationDetected, R.layout.location_detected_item)
+                .bindExtra(BR.itemClickListener, getListener())
                 ;
     }
 }

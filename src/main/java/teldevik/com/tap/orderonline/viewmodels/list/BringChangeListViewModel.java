@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.viewmodels.item.BringChangeItemViewModel;
@@ -31,8 +32,8 @@ public class BringChangeListViewModel extends ListViewModel<BringChangeItemViewM
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(19, R.layout.bring_change_item)
-                .bindExtra(89, getListener())
+        return ItemBinding.of(BR.bringChangeModel, R.layout.bring_change_item)
+                .bindExtra(BR.itemClickListener, getListener())
                 ;
     }
 }

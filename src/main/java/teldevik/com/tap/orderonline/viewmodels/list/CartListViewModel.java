@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.MyLogger;
@@ -60,9 +61,9 @@ public class CartListViewModel extends ListViewModel<CartViewModel> {
 
         // The feedback layout takes priority over the preview layout. The normal cart layout is
         // used only when neither flag is set.
-        return isFeedback ? ItemBinding.of(29, R.layout.cart_item_feedback) :
-                !isPreview ? ItemBinding.of(29, R.layout.cart_item) :
-                        ItemBinding.of(29, R.layout.cart_preview_item);
+        return isFeedback ? ItemBinding.of(BR.cartItemModel, R.layout.cart_item_feedback) :
+                !isPreview ? ItemBinding.of(BR.cartItemModel, R.layout.cart_item) :
+                        ItemBinding.of(BR.cartItemModel, R.layout.cart_preview_item);
     }
 
 
@@ -82,7 +83,7 @@ public class CartListViewModel extends ListViewModel<CartViewModel> {
             // so the nested views are ready before the row is shown.
             super.onBindBinding(binding, bindingVariable, layoutId, position, cartViewModel);
             // Also bind the nested add-item view model
-            binding.setVariable(4, cartViewModel.addItemViewModel);
+            binding.setVariable(BR.addItemModel, cartViewModel.addItemViewModel);
             binding.executePendingBindings();
             MyLogger.debug("bound binding: " + binding + " at position: " + position);
         }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.CityModel;
@@ -45,9 +46,9 @@ public class CityListViewModel extends ListViewModel<CityViewModel> {
     public ItemBinding getItemView() {
         // The filter text is read when the binding is built, so a later setFilterByString changes
         // only the bindable property.
-        return ItemBinding.of(37, R.layout.city_list_item)
-                .bindExtra(71, getFilterByString())
-                .bindExtra(89, getListener())
+        return ItemBinding.of(BR.cityModel, R.layout.city_list_item)
+                .bindExtra(BR.filterByString, getFilterByString())
+                .bindExtra(BR.itemClickListener, getListener())
                 ;
     }
 
@@ -58,7 +59,7 @@ public class CityListViewModel extends ListViewModel<CityViewModel> {
 
     public void setFilterByString(String filterByString) {
         this.filterByString = filterByString;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.filterByString);
     }
 
 }

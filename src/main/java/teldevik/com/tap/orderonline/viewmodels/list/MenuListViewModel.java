@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ActivityContainer;
@@ -74,7 +75,7 @@ public class MenuListViewModel extends ListViewModel<MenuViewModel> {
 
     public void setFilterByString(String filterByString) {
         this.filterByString = filterByString;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.filterByString);
     }
 
     public final OnItemBind<MenuViewModel> onItemBind = new OnItemBind<MenuViewModel>() {
@@ -85,17 +86,17 @@ public class MenuListViewModel extends ListViewModel<MenuViewModel> {
             item.setListener(getListener());
             if (item.getData().contentEquals("menu_notification"))
                 itemBinding.set(109, R.layout.menu_with_notification_item)
-                        .bindExtra(89, getListener());
+                        .bindExtra(BR.itemClickListener, getListener());
             if (item.getData().contentEquals("menu_without_category")) {
                 if (item.hasImage())
                     itemBinding.set(109, R.layout.menu_list_item)
-                            .bindExtra(89, getListener());
+                            .bindExtra(BR.itemClickListener, getListener());
                 else
                     itemBinding.set(109, R.layout.menu_list_item_non_image)
-                            .bindExtra(89, getListener());
+                            .bindExtra(BR.itemClickListener, getListener());
             } else if (item.getData().contentEquals("menu_sub_category"))
                 itemBinding.set(109, R.layout.menu_with_category_item)
-                        .bindExtra(89, getListener());
+                        .bindExtra(BR.itemClickListener, getListener());
         }
     };
 

@@ -2,6 +2,7 @@ package teldevik.com.tap.orderonline.viewmodels.list;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ActivityContainer;
@@ -43,7 +44,7 @@ public class MenuOfferListViewModel extends ListViewModel<MenuOfferViewModel> {
     public ItemBinding getItemView() {
         // Both layouts bind the item and the listener to the same variable ids, so either layout
         // must declare both.
-        return isShowOfferLikeMenu ? ItemBinding.of(110, R.layout.offer_like_menu_item).bindExtra(89, getListener()) : ItemBinding.of(110, R.layout.offer_item).bindExtra(89, getListener());
+        return isShowOfferLikeMenu ? ItemBinding.of(BR.menuOfferModel, R.layout.offer_like_menu_item).bindExtra(BR.itemClickListener, getListener()) : ItemBinding.of(BR.menuOfferModel, R.layout.offer_item).bindExtra(BR.itemClickListener, getListener());
     }
 
 }

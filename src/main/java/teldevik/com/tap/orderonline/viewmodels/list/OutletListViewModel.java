@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.OutletsWithDeliveryDetails;
@@ -27,7 +28,7 @@ public class OutletListViewModel extends ListViewModel<OutletViewModel> {
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(152, R.layout.outlet_item).bindExtra(89, getListener());
+        return ItemBinding.of(BR.outletModel, R.layout.outlet_item).bindExtra(BR.itemClickListener, getListener());
     }
 
     public void addList(Collection<OutletsWithDeliveryDetails> data) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.menumodels.ProductSkuList;
@@ -29,6 +30,6 @@ public class ProductSkuListViewModel extends ListViewModel<ProductSkuViewModel> 
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(239, R.layout.variant_list_item).bindExtra(89, getListener());
+        return ItemBinding.of(BR.variantModel, R.layout.variant_list_item).bindExtra(BR.itemClickListener, getListener());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collection;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.menumodels.CartItem;
@@ -32,6 +33,6 @@ public class RemoveMenuItemListViewModel extends ListViewModel<RemoveMenuItemMod
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(180, R.layout.menu_remove_item);
+        return ItemBinding.of(BR.removeMenuItemModel, R.layout.menu_remove_item);
     }
 }

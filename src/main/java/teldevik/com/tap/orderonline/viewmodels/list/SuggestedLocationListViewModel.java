@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
@@ -46,8 +47,8 @@ public class SuggestedLocationListViewModel extends ListViewModel<SuggestedLocat
     public ItemBinding getItemView() {
         // The filter string is taken at the moment the binding is built; a later setFilterByString
         // reaches rows only through the property-change notification.
-        return ItemBinding.of(217, R.layout.suggested_location_list_item).bindExtra(71, getFilterByString())
-                .bindExtra(89, getListener());
+        return ItemBinding.of(BR.suggestedLocationModel, R.layout.suggested_location_list_item).bindExtra(BR.filterByString, getFilterByString())
+                .bindExtra(BR.itemClickListener, getListener());
     }
 
     @Bindable
@@ -59,6 +60,6 @@ public class SuggestedLocationListViewModel extends ListViewModel<SuggestedLocat
         this.filterByString = filterByString;
         // Fires for the same id that getItemView uses for the filter extra, so bound views
         // refresh.
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.filterByString);
     }
 }

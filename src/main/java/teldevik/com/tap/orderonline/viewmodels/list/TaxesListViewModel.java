@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.orderonline.models.menumodels.Taxes;
@@ -38,6 +39,6 @@ public class TaxesListViewModel extends ListViewModel<TaxesViewModel> {
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(219, R.layout.tax_item);
+        return ItemBinding.of(BR.taxesViewModel, R.layout.tax_item);
     }
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import teldevik.com.tap.BR;
+
 /**
  * A + and − stepper: a tap records what was asked (lastState 1 add, 2 subtract) and tells its owner.
  */
@@ -31,7 +33,7 @@ public class AddItemViewModel extends BaseObservable {
 
     public void setCount(int count) {
         this.count = count;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.count);
     }
 
     public void onAdd(View view) {

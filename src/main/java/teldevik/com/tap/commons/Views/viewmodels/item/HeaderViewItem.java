@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.viewmodels.item.RadioViewItem.RadioModel;
@@ -24,7 +25,7 @@ public class HeaderViewItem implements ListViewModel.OnItemClickListener<RadioVi
         listViewModel = new ListViewModel<RadioViewItem>(this, context) {
             @Override
             public ItemBinding getItemView() {
-                return ItemBinding.of(175, R.layout.radio_item).bindExtra(89, HeaderViewItem.this);
+                return ItemBinding.of(BR.radioModel, R.layout.radio_item).bindExtra(BR.itemClickListener, HeaderViewItem.this);
             }
         };
         for (RadioModel model : data.list) {

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.viewmodels.item.HeaderViewItem.HeaderModel.TYPE;
 import teldevik.com.tap.commons.util.Utils;
@@ -32,7 +33,7 @@ public class RadioViewItem extends BaseObservable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.selected);
     }
 
     public RadioModel getData() {

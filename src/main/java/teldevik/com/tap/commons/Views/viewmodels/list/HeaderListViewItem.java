@@ -2,6 +2,7 @@ package teldevik.com.tap.commons.Views.viewmodels.list;
 
 import android.content.Context;
 
+import teldevik.com.tap.BR;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.Views.viewmodels.item.HeaderViewItem;
@@ -23,6 +24,6 @@ public class HeaderListViewItem extends ListViewModel<HeaderViewItem> {
 
     @Override
     public ItemBinding getItemView() {
-        return ItemBinding.of(84, R.layout.radio_header_item);
+        return ItemBinding.of(BR.headerModel, R.layout.radio_header_item);
     }
 }
