@@ -224,7 +224,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
         int paymentCompleteFailedHelperPaymentStatus = 0;
         boolean paymentCompleteFailedHelperErrorMessageNull = false;
         boolean paymentCompleteFailedHelperErrorMessageEmpty = false;
-        boolean paymentCompleteFailedHelperPaymentStatus3 = false;
+        boolean paymentCompleteFailedHelperPaymentStatusFAILED = false;
         java.lang.String paymentCompleteFailedHelperErrorMessage = null;
         boolean paymentCompleteFailedHelperErrorMessageNullOrEmpty = false;
         EventsPaymentCompleteFailedFragment.EventsPaymentCompleteHelper paymentCompleteFailedHelper = mPaymentCompleteFailedHelper;
@@ -244,13 +244,13 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
                     paymentCompleteFailedHelperPaymentStatus = paymentCompleteFailedHelper.getPaymentStatus();
                 }
 
-                // read paymentCompleteFailedHelper.paymentStatus == 3
-                paymentCompleteFailedHelperPaymentStatus3 = (paymentCompleteFailedHelperPaymentStatus) == (3);
+                // read paymentCompleteFailedHelper.paymentStatus == EventsPaymentCompleteFailedFragment.FAILED
+                paymentCompleteFailedHelperPaymentStatusFAILED = (paymentCompleteFailedHelperPaymentStatus) == (EventsPaymentCompleteFailedFragment.FAILED);
             // This inner check repeats the outer test, so it always holds here. It records the
             // branch taken for status 3 as bit 0x1000 and for any other status as bit 0x800. Only
             // the 0x1000 path goes on to read the error message.
             if((dirtyFlags & 0x14L) != 0) {
-                if(paymentCompleteFailedHelperPaymentStatus3) {
+                if(paymentCompleteFailedHelperPaymentStatusFAILED) {
                         dirtyFlags |= 0x1000L;
                 }
                 else {
@@ -292,8 +292,8 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
         // other status, a non-empty message, or a null helper shows the home text instead, and
         // backToHome becomes GONE.
         if ((dirtyFlags & 0x14L) != 0) {
-                // read paymentCompleteFailedHelper.paymentStatus == 3 && (paymentCompleteFailedHelper.errorMessage == null || paymentCompleteFailedHelper.errorMessage.empty)
-                boolean paymentCompleteFailedHelperShowRetry = paymentCompleteFailedHelperPaymentStatus3 ? paymentCompleteFailedHelperErrorMessageNullOrEmpty : false;
+                // read paymentCompleteFailedHelper.paymentStatus == EventsPaymentCompleteFailedFragment.FAILED && (paymentCompleteFailedHelper.errorMessage == null || paymentCompleteFailedHelper.errorMessage.empty)
+                boolean paymentCompleteFailedHelperShowRetry = paymentCompleteFailedHelperPaymentStatusFAILED ? paymentCompleteFailedHelperErrorMessageNullOrEmpty : false;
             if((dirtyFlags & 0x14L) != 0) {
                 if(paymentCompleteFailedHelperShowRetry) {
                         dirtyFlags |= 0x100L;

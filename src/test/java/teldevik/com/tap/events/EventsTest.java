@@ -50,7 +50,7 @@ public class EventsTest extends AppTest {
         home = Robolectric.setupActivity(HomeActivity.class);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, BaseBottomNavigationViewActivity.getFragment(4)).commitNow();
+                .replace(R.id.container, BaseBottomNavigationViewActivity.getFragment(BaseBottomNavigationViewActivity.MODULE_EVENTS)).commitNow();
     }
 
     @After

@@ -24,6 +24,7 @@ import teldevik.com.tap.AppTest;
 import teldevik.com.tap.CustomException;
 import teldevik.com.tap.R;
 import teldevik.com.tap.commons.BaseActivity;
+import teldevik.com.tap.commons.BaseBottomNavigationViewActivity;
 import teldevik.com.tap.loyalty.activity.LoyaltyHistoryActivity;
 import teldevik.com.tap.loyalty.activity.LoyaltyProfile;
 import teldevik.com.tap.more.activity.OpenLinkInBrowserActivity;
@@ -44,14 +45,14 @@ public class LoyaltyTest extends AppTest {
     View openLoyaltyTab() throws CustomException {
         home = Robolectric.setupActivity(HomeActivity.class);
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
-        waitFor(() -> navigation.getMenu().findItem(3) != null);
+        waitFor(() -> navigation.getMenu().findItem(BaseBottomNavigationViewActivity.MODULE_LOYALTY) != null);
         logIn(home);
-        navigation.findViewById(3).performClick();
+        navigation.findViewById(BaseBottomNavigationViewActivity.MODULE_LOYALTY).performClick();
         return home.findViewById(R.id.container);
     }
 
     Intent tapRow(View screen, String name) {
-        ViewGroup rows = (ViewGroup) screen.findViewById(R.id.loyalty_container);
+        ViewGroup rows = screen.findViewById(R.id.loyalty_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(name)) {
                 rows.getChildAt(i).performClick();

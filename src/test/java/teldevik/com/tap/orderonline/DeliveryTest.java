@@ -33,12 +33,14 @@ import java.util.List;
 
 import teldevik.com.tap.AppTest;
 import teldevik.com.tap.R;
+import teldevik.com.tap.commons.BaseBottomNavigationViewActivity;
 import teldevik.com.tap.commons.BottomSheetWithActionBar;
 import teldevik.com.tap.commons.LocationHelper;
 import teldevik.com.tap.commons.LogEvent;
 import teldevik.com.tap.commons.Views.CustomMapView;
 import teldevik.com.tap.orderonline.activities.HomeActivity;
 import teldevik.com.tap.orderonline.activities.MenuActivity;
+import teldevik.com.tap.orderonline.fragments.LocationFragment;
 import teldevik.com.tap.orderonline.models.SuggestedLocationsModel;
 import teldevik.com.tap.orderonline.models.menumodels.OrderDetails;
 import teldevik.com.tap.orderonline.viewmodels.list.SuggestedLocationListViewModel;
@@ -83,8 +85,8 @@ public class DeliveryTest extends AppTest {
         }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         BottomNavigationView navigation = controller.get().findViewById(R.id.navigation);
-        waitFor(() -> navigation.getMenu().findItem(2) != null);
-        navigation.setSelectedItemId(2);
+        waitFor(() -> navigation.getMenu().findItem(BaseBottomNavigationViewActivity.MODULE_ORDER_ONLINE) != null);
+        navigation.setSelectedItemId(BaseBottomNavigationViewActivity.MODULE_ORDER_ONLINE);
         return controller;
     }
 
@@ -257,7 +259,7 @@ public class DeliveryTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.order_now).getVisibility());
 
         activity.findViewById(R.id.pickup_button).performClick();
-        assertEquals(1, ((TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition());
+        assertEquals(LocationFragment.TAB_PICKUP, ((TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test

@@ -22,6 +22,7 @@ import teldevik.com.tap.commons.BottomSheetWithActionBar;
 import teldevik.com.tap.commons.Views.CustomMapView;
 import teldevik.com.tap.orderonline.activities.HomeActivity;
 import teldevik.com.tap.orderonline.activities.MenuActivity;
+import teldevik.com.tap.orderonline.fragments.LocationFragment;
 import teldevik.com.tap.orderonline.models.menumodels.OrderDetails;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class PickupTest extends AppTest {
     static HomeActivity openPickup() throws Exception {
         HomeActivity activity = DeliveryTest.openDelivery(DeliveryTest.INDIRANAGAR[0], DeliveryTest.INDIRANAGAR[1], true);
         DeliveryTest.waitForOrderButtons(activity);
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(LocationFragment.TAB_PICKUP).select();
         waitFor(() -> texts(activity.findViewById(R.id.location_content)).contains("Choose city"));
         return activity;
     }

@@ -36,6 +36,7 @@ import teldevik.com.tap.events.presenter.PaymentModesPresenter;
 import teldevik.com.tap.orderonline.models.BrandUserAddressResponseDTO;
 import teldevik.com.tap.orderonline.models.OutletModel;
 import teldevik.com.tap.orderonline.models.responsemodel.UserDetailsResponseModel;
+import teldevik.com.tap.orderonline.presentor.PickupMenuPresenter;
 
 public class Utils {
 
@@ -199,10 +200,10 @@ public class Utils {
     }
 
     /**
-     * Whether the order being made is for pickup (service 1) rather than delivery.
+     * Whether the order being made is for pickup rather than delivery.
      */
     public static boolean isTakeAway(Context context) {
-        return SharedPreferenceUtil.getInstance(context).getLastOrderDetails().getServiceId() == 1;
+        return SharedPreferenceUtil.getInstance(context).getLastOrderDetails().getServiceId() == PickupMenuPresenter.SERVICE_PICKUP;
     }
 
     public static boolean isOnline(PaymentModesPresenter mode) {

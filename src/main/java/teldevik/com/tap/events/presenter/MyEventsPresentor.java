@@ -34,16 +34,14 @@ public class MyEventsPresentor extends MyEventsModel implements ViewModel{
         // Binding can call this before the item is set, so a null item leaves the view unchanged.
         if (item != null){
             MyLogger.d(TAG, "status is "+item.getStatus());
-            // A status of 5 is treated as a cancelled booking, here and in setTicketsBooked. Both
-            // checks must change together.
-            if (item.getStatus() == 5){
+                        if (item.getStatus() == STATUS_CANCELLED){
                 MyLogger.d(TAG, "item matched");
 
                 view.setBackgroundColor(view.getContext().getResources().
                         getColor(R.color.events_cancel));
 
             }else {
-                MyLogger.d(TAG, "not matched"+item.getStatus()+" "+5);
+                MyLogger.d(TAG, "not matched"+item.getStatus()+" "+STATUS_CANCELLED);
                 // a reused row loses the cancel colour
                 view.setBackgroundColor(view.getContext().getResources().getColor(R.color.events_booked));
             }
@@ -54,7 +52,7 @@ public class MyEventsPresentor extends MyEventsModel implements ViewModel{
     @BindingAdapter("ticketsBooked")
     public static void setTicketsBooked(TextView view, MyEventsPresentor item){
         if (item != null){
-            if (item.getStatus() == 5){
+            if (item.getStatus() == STATUS_CANCELLED){
                 view.setText("Booking Cancelled");
 
             }

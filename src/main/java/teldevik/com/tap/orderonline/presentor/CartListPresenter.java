@@ -12,6 +12,7 @@ import teldevik.com.tap.commons.BasePresentor;
 import teldevik.com.tap.commons.BindingHelper;
 import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.MyLogger;
+import teldevik.com.tap.commons.Views.viewmodels.item.AddItemViewModel;
 import teldevik.com.tap.orderonline.fragments.menu.ServiceFragment;
 import teldevik.com.tap.orderonline.models.menumodels.Cart;
 import teldevik.com.tap.orderonline.viewmodels.item.CartViewModel;
@@ -91,10 +92,9 @@ public class CartListPresenter extends BasePresentor implements BindingHelper, L
     public void onItemClick(CartViewModel item) {
         MyLogger.debug("clicked" + item.addItemViewModel.lastState);
         if(parentPresenter != null) {
-            // lastState 1 means add and 2 means subtract; any other value is ignored. With no
-            // parent presenter, taps do nothing.
+            // Any other lastState is ignored. With no parent presenter, taps do nothing.
             switch (item.addItemViewModel.lastState) {
-                case 1:
+                case AddItemViewModel.ADD:
                     parentPresenter.showLoader(true);
                     try {
                         serviceFragmentHelper.getCartServiceFragment().addCartItem(true, item.data.getCartItemId(), parentPresenter);
@@ -105,7 +105,7 @@ public class CartListPresenter extends BasePresentor implements BindingHelper, L
                         parentPresenter.showLoader(false);
                     }
                     break;
-                case 2:
+                case AddItemViewModel.SUBTRACT:
                     parentPresenter.showLoader(true);
                     try {
                         serviceFragmentHelper.getCartServiceFragment().subtractCartItem(true, item.data.getCartItemId(), parentPresenter);

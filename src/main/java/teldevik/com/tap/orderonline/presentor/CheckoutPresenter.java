@@ -622,9 +622,9 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
                 getActivity().getSharedPreferenceUtil().setLastOrderDetails(orderDetails);
             }
             if (orderDetails != null) {
-                // Service id 1 goes straight to payment without choosing an address; other
+                // Pickup goes straight to payment without choosing an address; other
                 // services need a valid address for the location.
-                if (orderDetails.getServiceId() == 1) {
+                if (orderDetails.getServiceId() == PickupMenuPresenter.SERVICE_PICKUP) {
                     getActivity().startMyActivity(OrderOnlinePaymentActivity.class);
                 } else {
                     // With no valid address for this location the user is sent to add one, and

@@ -496,8 +496,7 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void onPickupButtonClicked(View view){
         MyLogger.debug("clicked ");
-        // Index 1 is the pickup tab of the parent LocationFragment.
-        parentFragment.setSelected(1);
+        parentFragment.setSelected(LocationFragment.TAB_PICKUP);
     }
 
     @Override
