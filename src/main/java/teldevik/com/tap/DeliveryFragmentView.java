@@ -1149,7 +1149,7 @@ public class DeliveryFragmentView extends ViewDataBinding implements android.dat
     }
     public static DeliveryFragmentView inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         DataBindingComponent bindingComponent) {
-        return (DeliveryFragmentView)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.delivery_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DeliveryFragmentView>inflate(inflater, R.layout.delivery_fragment, root, attachToRoot, bindingComponent);
     }
     public static DeliveryFragmentView inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -398,7 +398,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
     }
     @NonNull
     public static MenuItemViewNonImageIntensive inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MenuItemViewNonImageIntensive)android.databinding.DataBindingUtil.<MenuItemViewNonImageIntensive>inflate(inflater, R.layout.menu_list_item_non_image, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MenuItemViewNonImageIntensive>inflate(inflater, R.layout.menu_list_item_non_image, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MenuItemViewNonImageIntensive inflate(@NonNull android.view.LayoutInflater inflater) {

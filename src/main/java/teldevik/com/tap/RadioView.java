@@ -270,7 +270,7 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
     }
     public static RadioView inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RadioView)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.radio_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RadioView>inflate(inflater, R.layout.radio_item, root, attachToRoot, bindingComponent);
     }
     public static RadioView inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

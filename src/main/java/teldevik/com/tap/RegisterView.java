@@ -273,7 +273,7 @@ public class RegisterView extends ViewDataBinding implements OnClickListener.Lis
     }
     public static RegisterView inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RegisterView)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RegisterView>inflate(inflater, R.layout.fragment_register, root, attachToRoot, bindingComponent);
     }
     public static RegisterView inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

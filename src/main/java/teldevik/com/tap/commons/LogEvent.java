@@ -45,7 +45,7 @@ public class LogEvent {
      */
     public LogEvent(Context context) throws Exception {
         this.context = context;
-        FbLogger = AppEventsLogger.newLogger((Context) context);
+        FbLogger = AppEventsLogger.newLogger(context);
         SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(context);
         if (sharedPreferenceUtil.isUserLoggedIn() ) {
             if (sharedPreferenceUtil.getUserData() != null) {

@@ -340,7 +340,7 @@ public class CartView extends ViewDataBinding implements OnClickListener.Listene
             return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
         }
         public static CartView inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-            return (CartView)android.databinding.DataBindingUtil.<CartView>inflate(inflater, R.layout.cart_layout, root, attachToRoot, bindingComponent);
+            return android.databinding.DataBindingUtil.<CartView>inflate(inflater, R.layout.cart_layout, root, attachToRoot, bindingComponent);
         }
         public static CartView inflate(android.view.LayoutInflater inflater) {
             return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -186,7 +186,7 @@ public class ChoosePaymentGatewayNewBinding extends ViewDataBinding {
             return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
         }
         public static ChoosePaymentGatewayNewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-            return (ChoosePaymentGatewayNewBinding)android.databinding.DataBindingUtil.<ChoosePaymentGatewayNewBinding>inflate(inflater, R.layout.choose_payment_gateway_new, root, attachToRoot, bindingComponent);
+            return android.databinding.DataBindingUtil.<ChoosePaymentGatewayNewBinding>inflate(inflater, R.layout.choose_payment_gateway_new, root, attachToRoot, bindingComponent);
         }
         public static ChoosePaymentGatewayNewBinding inflate(android.view.LayoutInflater inflater) {
             return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -215,7 +215,7 @@ public class CityListItemBinding extends ViewDataBinding implements OnClickListe
             return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
         }
         public static CityListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-            return (CityListItemBinding)android.databinding.DataBindingUtil.<CityListItemBinding>inflate(inflater, R.layout.city_list_item, root, attachToRoot, bindingComponent);
+            return android.databinding.DataBindingUtil.<CityListItemBinding>inflate(inflater, R.layout.city_list_item, root, attachToRoot, bindingComponent);
         }
         public static CityListItemBinding inflate(android.view.LayoutInflater inflater) {
             return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

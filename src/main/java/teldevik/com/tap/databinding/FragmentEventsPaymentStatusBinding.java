@@ -345,7 +345,7 @@ public class FragmentEventsPaymentStatusBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentEventsPaymentStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentEventsPaymentStatusBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_events_payment_status, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentEventsPaymentStatusBinding>inflate(inflater, R.layout.fragment_events_payment_status, root, attachToRoot, bindingComponent);
     }
     public static FragmentEventsPaymentStatusBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -359,7 +359,7 @@ public class PickupNowLaterBinding extends ViewDataBinding implements OnClickLis
     }
 
     public static PickupNowLaterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (PickupNowLaterBinding) DataBindingUtil.<PickupNowLaterBinding>inflate(inflater, R.layout.pickup_now_later, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PickupNowLaterBinding>inflate(inflater, R.layout.pickup_now_later, root, attachToRoot, bindingComponent);
     }
 
     public static PickupNowLaterBinding inflate(LayoutInflater inflater) {

@@ -193,7 +193,7 @@ public class PickupTimeViewBinding extends ViewDataBinding {
     }
 
     public static PickupTimeViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (PickupTimeViewBinding) DataBindingUtil.<PickupTimeViewBinding>inflate(inflater, R.layout.pickup_time_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PickupTimeViewBinding>inflate(inflater, R.layout.pickup_time_view, root, attachToRoot, bindingComponent);
     }
 
     public static PickupTimeViewBinding inflate(LayoutInflater inflater) {

@@ -71,9 +71,7 @@ public class PreOrderSlot implements Parcelable, CustomListPickerModel {
     }
 
     public Calendar getCalendarDate(Context context){
-        // The multiply happens after the cast to long, so it cannot overflow. Example: 1700000000
-        // becomes 1700000000000 ms.
-        return Utils.getCalendarInstance(context,(long)epochSeconds*1000);
+        return Utils.getCalendarInstance(context,epochSeconds*1000);
     }
 
     /**

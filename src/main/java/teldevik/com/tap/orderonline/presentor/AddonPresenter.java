@@ -358,7 +358,7 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
                 int individualCount = getCountByView(radioViewItem);
                 count = count + individualCount;
                 if(individualCount > 0) {
-                    addonCartItemList.add(new AddonCartItem(((RadioModel)radioViewItem.data).id, individualCount));
+                    addonCartItemList.add(new AddonCartItem(radioViewItem.data.id, individualCount));
                 }
             }
         }

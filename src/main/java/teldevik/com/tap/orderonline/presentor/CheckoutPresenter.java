@@ -152,7 +152,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
                         dismiss();
                         return;
                     }
-                    ((CartOfferViewModel) cartOfferViewModel).setData(cart.get().getOffers());
+                    cartOfferViewModel.setData(cart.get().getOffers());
                     cartListPresenter.updateCart(cart.get());
                     taxesLayoutPresenter.updateCart(cart.get());
                 }
@@ -314,8 +314,8 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
             return;
         int pointsToRedeem = cartWithLoyalty.get().getUserTransactionData().getPointsToRedeem();
         // The discount is points times the conversion rate, for example 100 points at 0.5 gives
-        // 50.0 off. The cast drops any fraction of the points before multiplying.
-        double value = ((int) cartWithLoyalty.get().getUserTransactionData().getPointsToRedeem());
+        // 50.0 off.
+        double value = cartWithLoyalty.get().getUserTransactionData().getPointsToRedeem();
         String dicount = String.valueOf(value * cartWithLoyalty.get().getUserTransactionData().getPointConversionRate());
         try {
             LoyaltyUtils loyaltyUtils = LoyaltyUtils.getInstance(getActivity());
@@ -424,7 +424,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
                 Utils.toast(getContext(), R.string.error_empty_offer);
                 return;
             }
-            offersPopupPresenter.show(offerFragment, (BaseActivity) getActivity());
+            offersPopupPresenter.show(offerFragment, getActivity());
         } catch (CustomException e) {
             e.printStackTrace();
         }
@@ -493,11 +493,11 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
     public void clearCoupon(View view) {
         offerApplied = "";
         binding.coupoun.setText(offerApplied);
-        if (cartOfferViewModel == null || ((CartOfferViewModel) cartOfferViewModel).data == null)
+        if (cartOfferViewModel == null || cartOfferViewModel.data == null)
             return;
         showLoader(true);
         try {
-            getServiceFragmentHelper().getCartServiceFragment().removeOffer(true, ((CartOfferViewModel) cartOfferViewModel).data.getCouponCode(), offersCallback);
+            getServiceFragmentHelper().getCartServiceFragment().removeOffer(true, cartOfferViewModel.data.getCouponCode(), offersCallback);
         } catch (CustomException e) {
             // The loader is hidden here because the request never started and no callback will
             // hide it.
@@ -583,7 +583,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
                     }
                 }
             });
-            loginPresenter.show(loginFragment, (BaseActivity) getActivity());
+            loginPresenter.show(loginFragment, getActivity());
 
         } catch (CustomException e) {
             e.printStackTrace();

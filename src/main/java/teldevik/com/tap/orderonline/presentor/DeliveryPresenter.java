@@ -397,8 +397,8 @@ public class DeliveryPresenter extends BasePresentor implements ApiCallBack<Menu
 
     public void updateCityInCache(){
         try {
-            if (lastSelectedCity != null && (lastSelectedCity).data != null){
-                getActivity().getSharedPreferenceUtil().addCity((lastSelectedCity).data);
+            if (lastSelectedCity != null && lastSelectedCity.data != null){
+                getActivity().getSharedPreferenceUtil().addCity(lastSelectedCity.data);
             }
         } catch (CustomException e) {
             e.printStackTrace();

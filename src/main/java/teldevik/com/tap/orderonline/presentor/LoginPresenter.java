@@ -333,7 +333,7 @@ public class LoginPresenter extends BottomSheetWithActionBarPresentor implements
 
     public void registerUser() {
         Intent intent = getIntent(RegisterActivity.class);
-        intent.putExtra("username", String.valueOf(getUsernameWithOutPrefix()));
+        intent.putExtra("username", getUsernameWithOutPrefix());
         BaseActivity.startMyActivity(intent, getContext());
         dismiss();
     }
@@ -401,7 +401,7 @@ public class LoginPresenter extends BottomSheetWithActionBarPresentor implements
     public void startVerifyOtp(boolean sendOtp, String reason) {
         Intent intent = getIntent(VerifyOtpActivity.class);
         intent.putExtra("otpPurpose", reason);
-        intent.putExtra("username", String.valueOf(getUsernameWithOutPrefix()));
+        intent.putExtra("username", getUsernameWithOutPrefix());
         intent.putExtra("otp", sendOtp);
         BaseActivity.startMyActivity(intent, getContext());
     }

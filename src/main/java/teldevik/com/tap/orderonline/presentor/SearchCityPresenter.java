@@ -281,7 +281,7 @@ public class SearchCityPresenter extends BottomSheetWithActionBarPresentor imple
             suggestedLocationListViewModel.clear();
             bottomSheetWithActionBar.showLoader(true);
             try {
-                manager.getSuggestedLocations(((CityViewModel) lastSelectedCity).data.getCityId(), query, new ApiCallBack<BaseResponseModel<SuggestedLocationsModel>, CustomException>() {
+                manager.getSuggestedLocations(lastSelectedCity.data.getCityId(), query, new ApiCallBack<BaseResponseModel<SuggestedLocationsModel>, CustomException>() {
                     @Override
                     public void onSuccess(BaseResponseModel<SuggestedLocationsModel> data) {
                         bottomSheetWithActionBar.showLoader(false);

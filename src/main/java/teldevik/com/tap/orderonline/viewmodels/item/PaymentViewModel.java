@@ -138,7 +138,7 @@ public class PaymentViewModel extends ExpandableView<PaymentModesPresenter> {
         if (!isCategory && parentViewModel != null && items != null) {
             for (ExpandableView item : items) {
                 if (item.isCategory)
-                    ((PaymentViewModel) (item)).setSelectedVendor("");
+                    ((PaymentViewModel) item).setSelectedVendor("");
             }
             // For example, a display name of "Card" shows on the parent as "(Card)".
             parentViewModel.setSelectedVendor("(" + data.getDisplayName() + ")");
