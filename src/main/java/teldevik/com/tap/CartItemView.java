@@ -253,7 +253,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
         ItemBinding cartItemModelListViewModelItemView = null;
         String cartItemModelItemName = null;
         String cartItemModelAddItemViewModelCount = null;
-        boolean cartItemModelHasAnyOffer = false;
+        boolean cartItemModelHasNoOffer = false;
         String cartItemModelItemPrice = null;
         boolean hasAnyOffer = false;
         CartAddonListViewModel cartItemModelListViewModel = null;
@@ -286,7 +286,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
             }
 
             // the offer container is shown only when there is no offer
-            cartItemModelHasAnyOffer = !hasAnyOffer;
+            cartItemModelHasNoOffer = !hasAnyOffer;
         }
         // Mask 0x8d: the adapter is rebuilt when the cart model, its list view model or the item
         // list changes. Registering slots 2 and 3 here means listening follows whatever nested
@@ -326,7 +326,7 @@ public class CartItemView extends android.databinding.ViewDataBinding {
             TextViewBindingAdapter.setText(this.nameView, cartItemModelItemName);
         }
         if ((dirtyFlags & 0x81) != 0) {
-            BindAdapterMethods.showHide(this.offerContainer, cartItemModelHasAnyOffer);
+            BindAdapterMethods.showHide(this.offerContainer, cartItemModelHasNoOffer);
             BindAdapterMethods.showHide(this.countView, hasAnyOffer);
             BindAdapterMethods.showHide(this.imageView, hasAnyOffer);
             TextViewBindingAdapter.setText(this.priceView, cartItemModelItemPrice);

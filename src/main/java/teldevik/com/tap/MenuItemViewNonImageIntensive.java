@@ -225,7 +225,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
         java.lang.String menuItemModelCount = null;
         java.lang.String menuItemModelProductItemProductName = null;
         boolean menuItemModelVeg = false;
-        boolean countEqualsVal = false;
+        boolean countIsZero = false;
         java.lang.String menuItemModelProductItemProductDescription = null;
         teldevik.com.tap.commons.ListViewModel.OnItemClickListener ItemClickListener = mItemClickListener;
         android.graphics.drawable.Drawable vegNonvegIconAndroidDrawableIcVegIconVegNonvegIconAndroidDrawableIcNonvegIcon = null;
@@ -274,14 +274,14 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
                     }
 
 
-                    // A null count leaves countEqualsVal false, so the button hides and the
+                    // A null count leaves countIsZero false, so the button hides and the
                     // add-item container shows.
                     if (menuItemModelCount != null) {
                         // read MenuItemModel.count.equals("0")
-                        countEqualsVal = menuItemModelCount.contentEquals("0");
+                        countIsZero = menuItemModelCount.contentEquals("0");
                     }
                     // read !MenuItemModel.count.equals("0")
-                    countNotZero = !countEqualsVal;
+                    countNotZero = !countIsZero;
             }
 
             if ((dirtyFlags & 0x59L) != 0) {
@@ -345,7 +345,7 @@ public class MenuItemViewNonImageIntensive extends ViewDataBinding implements On
 
             // The button and the container are opposite states: the button shows only when the
             // count is exactly "0".
-            BindAdapterMethods.showHide(this.addButton1, countEqualsVal);
+            BindAdapterMethods.showHide(this.addButton1, countIsZero);
             BindAdapterMethods.showHide(this.addItemContainer, countNotZero);
         }
         if ((dirtyFlags & 0x43L) != 0) {

@@ -74,11 +74,11 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
     private InverseBindingListener coupounandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String coupoun_offerApplied = TextViewBindingAdapter.getTextString(coupoun);
-            CheckoutPresenter mycontext = mMycartview;
-            boolean mycartviewJavaLangObjectNull = (mycontext) != (null);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(coupoun);
+            CheckoutPresenter mycartview = mMycartview;
+            boolean mycartviewJavaLangObjectNull = (mycartview) != (null);
             if (mycartviewJavaLangObjectNull) {
-                mycontext.offerApplied = coupoun_offerApplied;
+                mycartview.offerApplied = callbackArg_0;
             }
         }
     };
@@ -335,13 +335,13 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float mycartviewHasLoyaltyPointsToRedeemBooleanTrue0xfalse_f = 0f;
+        float mycartviewHasLoyaltyPointsToRedeemFloat05fFloat1f = 0f;
         java.lang.String appliedCoupunText = null;
         teldevik.com.tap.orderonline.presentor.TaxesLayoutPresenter MycartviewTaxesLayoutPresenter = null;
         boolean offer = false;
         java.lang.String msg = null;
         android.view.View.OnClickListener mycartviewCheckoutAndroidViewViewOnClickListener = null;
-        boolean mycartviewOfferAndLoyaltyPtsContainerHasLoyaltyPoints = false;
+        boolean mycartviewIsLoyaltyEnabledMycartviewHasLoyaltyPointsToRedeemBooleanFalse = false;
         boolean mycartviewHasLoyaltyPointsToRedeem = false;
         teldevik.com.tap.orderonline.viewmodels.list.TaxesListViewModel MycartviewTaxesLayoutPresenterTaxesListViewModel = null;
         android.view.View.OnClickListener mycartviewClearCouponAndroidViewViewOnClickListener = null;
@@ -382,7 +382,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
 
 
                 // read (!mycartviewHasLoyaltyPointsToRedeem ? 0.5f : 1f)
-                mycartviewHasLoyaltyPointsToRedeemBooleanTrue0xfalse_f = (noLoyaltyPointsToRedeem) ? (0.5f) : (1f);
+                mycartviewHasLoyaltyPointsToRedeemFloat05fFloat1f = (noLoyaltyPointsToRedeem) ? (0.5f) : (1f);
             }
             if ((dirtyFlags & 0x2013) != 0) {
 
@@ -510,7 +510,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
         // The loyalty row shows only when loyalty is enabled and there are points to redeem.
         // Enabled with no points, or points with loyalty disabled, both hide it.
         if ((dirtyFlags & 0x2310) != 0) {
-            mycartviewOfferAndLoyaltyPtsContainerHasLoyaltyPoints = (mycartviewIsLoyaltyEnabled) ? (mycartviewHasLoyaltyPointsToRedeem) : (false);
+            mycartviewIsLoyaltyEnabledMycartviewHasLoyaltyPointsToRedeemBooleanFalse = (mycartviewIsLoyaltyEnabled) ? (mycartviewHasLoyaltyPointsToRedeem) : (false);
         }
 
         if ((dirtyFlags & 0x3050) != 0) {
@@ -541,9 +541,9 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
             this.mboundView6.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x02210L) != 0) {
-            BindAdapterMethods.setAlpha(loyaltyApplied, mycartviewHasLoyaltyPointsToRedeemBooleanTrue0xfalse_f);
+            BindAdapterMethods.setAlpha(loyaltyApplied, mycartviewHasLoyaltyPointsToRedeemFloat05fFloat1f);
             BindAdapterMethods.isClickable(loyaltyApplied, mycartviewHasLoyaltyPointsToRedeem);
-            BindAdapterMethods.setAlpha(mboundView9, mycartviewHasLoyaltyPointsToRedeemBooleanTrue0xfalse_f);
+            BindAdapterMethods.setAlpha(mboundView9, mycartviewHasLoyaltyPointsToRedeemFloat05fFloat1f);
         }
         if ((dirtyFlags & 0x2090) != 0) {
 
@@ -560,7 +560,7 @@ public class MyCartView extends ViewDataBinding implements OnClickListener.Liste
         if ((dirtyFlags & 0x2310) != 0) {
 
 
-            BindAdapterMethods.showHide(mboundView7, mycartviewOfferAndLoyaltyPtsContainerHasLoyaltyPoints);
+            BindAdapterMethods.showHide(mboundView7, mycartviewIsLoyaltyEnabledMycartviewHasLoyaltyPointsToRedeemBooleanFalse);
 
 
         }

@@ -157,7 +157,7 @@ public class LogEvent {
         try {
             MyLogger.info("Event ---> " + this.name);
 
-            CustomEvent eventName = new CustomEvent(this.name);
+            CustomEvent customEvent = new CustomEvent(this.name);
             Bundle bundle = new Bundle();
             Iterator it = this.data.entrySet().iterator();
             while (it.hasNext()) {
@@ -165,9 +165,9 @@ public class LogEvent {
                 Map.Entry pair = (Map.Entry) it.next();
                 MyLogger.info("Key = " + (String) pair.getKey() + ", Value = " + pair.getValue());
                 bundle.putString((String)pair.getKey(), String.valueOf(pair.getValue()));
-                eventName.putCustomAttribute((String)pair.getKey() ,String.valueOf(pair.getValue()) );
+                customEvent.putCustomAttribute((String)pair.getKey() ,String.valueOf(pair.getValue()) );
             }
-            Answers.getInstance().logCustom(eventName);
+            Answers.getInstance().logCustom(customEvent);
             CleverTap cleverTap = new CleverTap(this.context);
             cleverTap.logEvent(this.name, this.data);
             FbLogger.logEvent(this.name, bundle);

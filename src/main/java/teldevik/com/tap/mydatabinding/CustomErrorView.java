@@ -168,15 +168,15 @@ public class CustomErrorView extends ViewDataBinding {
         String errorTitleModel = mErrorTitleModel;
         String errorMessageModel = mErrorMessageModel;
         android.graphics.drawable.Drawable errorIconAndroidDrawableSorryImageMboundView1AndroidDrawableErrorIcon = null;
-        boolean errorIcon_Null = false;
+        boolean errorIconJavaLangObjectNull = false;
 
         // Computed before the mask check because both the icon fallback and the setImageDrawable
         // call rely on it.
-        errorIcon_Null = (errorIcon) != (null);
+        errorIconJavaLangObjectNull = (errorIcon) != (null);
         // 0x12 means the icon changed or everything was invalidated.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            if (errorIcon_Null) {
+            if (errorIconJavaLangObjectNull) {
                 dirtyFlags |= 0x40L;
             } else {
                 dirtyFlags |= 0x20L;
@@ -186,7 +186,7 @@ public class CustomErrorView extends ViewDataBinding {
         if ((dirtyFlags & 0x12L) != 0) {
 
             // fall back to the default image when no icon is set
-            errorIconAndroidDrawableSorryImageMboundView1AndroidDrawableErrorIcon = errorIcon_Null ? errorIcon : getDrawableFromResource(mboundView1, R.drawable.sorry_image);
+            errorIconAndroidDrawableSorryImageMboundView1AndroidDrawableErrorIcon = errorIconJavaLangObjectNull ? errorIcon : getDrawableFromResource(mboundView1, R.drawable.sorry_image);
         }
         // 0x11: showError changed or full invalidate. With showError false the whole container is
         // hidden, including the icon and texts.

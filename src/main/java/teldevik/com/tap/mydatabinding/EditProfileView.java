@@ -68,17 +68,17 @@ public class EditProfileView extends ViewDataBinding {
 
             EditProfilePresenter editProfileModel = mEditProfileModel;
             UserVerifiedModel editProfileModelVerifiedModel = null;
-            boolean editProfileModelNull = false;
-            boolean editProfileModelVerifiedModelNull = false;
+            boolean editProfileModelJavaLangObjectNull = false;
+            boolean editProfileModelVerifiedModelJavaLangObjectNull = false;
 
 
-            editProfileModelNull = (editProfileModel) != (null);
-            if (editProfileModelNull) {
+            editProfileModelJavaLangObjectNull = (editProfileModel) != (null);
+            if (editProfileModelJavaLangObjectNull) {
 
 
                 editProfileModelVerifiedModel = editProfileModel.getVerifiedModel();
-                editProfileModelVerifiedModelNull = (editProfileModelVerifiedModel) != (null);
-                if (editProfileModelVerifiedModelNull) {
+                editProfileModelVerifiedModelJavaLangObjectNull = (editProfileModelVerifiedModel) != (null);
+                if (editProfileModelVerifiedModelJavaLangObjectNull) {
 
 
                     editProfileModelVerifiedModel.setUserEmail(callbackArg_0);
@@ -97,17 +97,17 @@ public class EditProfileView extends ViewDataBinding {
 
             EditProfilePresenter editProfileModel = mEditProfileModel;
             UserVerifiedModel editProfileModelVerifiedModel = null;
-            boolean editProfileModelNull = false;
-            boolean editProfileModelVerifiedModelNull = false;
+            boolean editProfileModelJavaLangObjectNull = false;
+            boolean editProfileModelVerifiedModelJavaLangObjectNull = false;
 
 
-            editProfileModelNull = (editProfileModel) != (null);
-            if (editProfileModelNull) {
+            editProfileModelJavaLangObjectNull = (editProfileModel) != (null);
+            if (editProfileModelJavaLangObjectNull) {
 
 
                 editProfileModelVerifiedModel = editProfileModel.getVerifiedModel();
-                editProfileModelVerifiedModelNull = (editProfileModelVerifiedModel) != (null);
-                if (editProfileModelVerifiedModelNull) {
+                editProfileModelVerifiedModelJavaLangObjectNull = (editProfileModelVerifiedModel) != (null);
+                if (editProfileModelVerifiedModelJavaLangObjectNull) {
 
 
                     editProfileModelVerifiedModel.setUserFullName(callbackArg_0);
@@ -127,17 +127,17 @@ public class EditProfileView extends ViewDataBinding {
 
             EditProfilePresenter editProfileModel = mEditProfileModel;
             UserVerifiedModel editProfileModelVerifiedModel = null;
-            boolean editProfileModelNull = false;
-            boolean editProfileModelVerifiedModelNull = false;
+            boolean editProfileModelJavaLangObjectNull = false;
+            boolean editProfileModelVerifiedModelJavaLangObjectNull = false;
 
 
-            editProfileModelNull = (editProfileModel) != (null);
-            if (editProfileModelNull) {
+            editProfileModelJavaLangObjectNull = (editProfileModel) != (null);
+            if (editProfileModelJavaLangObjectNull) {
 
 
                 editProfileModelVerifiedModel = editProfileModel.getVerifiedModel();
-                editProfileModelVerifiedModelNull = (editProfileModelVerifiedModel) != (null);
-                if (editProfileModelVerifiedModelNull) {
+                editProfileModelVerifiedModelJavaLangObjectNull = (editProfileModelVerifiedModel) != (null);
+                if (editProfileModelVerifiedModelJavaLangObjectNull) {
 
 
                     editProfileModelVerifiedModel.setUserMobile(callbackArg_0);

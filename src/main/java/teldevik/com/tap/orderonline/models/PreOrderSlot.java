@@ -85,10 +85,9 @@ public class PreOrderSlot implements Parcelable, CustomListPickerModel {
     @Override
     public SpannableString getDisplayString(Context mContext) {
         Date date = Utils.getDate(mContext,epochSeconds*1000);
-        String getDate = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
-        Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,getDate);
-        // end*1000 is int arithmetic before the cast. 86400*1000 is already past the int range, so
-        // end must stay below about 2147483 seconds.
+        String day = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
+        Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,day);
+        // end*1000 is int arithmetic before the cast, so end must stay below about 2147483 seconds.
         Long endMiliSeconds = (long)(end*1000);
         Long startMiliSeconds = (long)(start*1000);
         String startString = Utils.formatDate(Utils.getDate(mContext,startMiliSeconds+startEpochMidNight),Utils.DEFAULT_TIME_FORMAT3);
@@ -101,8 +100,8 @@ public class PreOrderSlot implements Parcelable, CustomListPickerModel {
      */
     public Long getStartTimeStamp(Context mContext){
         Date date = Utils.getDate(mContext,epochSeconds*1000);
-        String getDate = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
-        Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,getDate);
+        String day = Utils.formatDate(date,Utils.DEFAULT_TIME_FORMAT2);
+        Long startEpochMidNight = Utils.getMidNightEpochSeconds(mContext,day);
         // As with end, start*1000 is computed in int before widening.
         Long startMiliSeconds = (long)(start*1000);
         return startEpochMidNight+startMiliSeconds;

@@ -58,12 +58,12 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
     public boolean isSelectionBaseOffer = false;
     public String offer = null;
 
-    public AddonPresenter(BaseFragment context, AddonFragment.AddonFragmentHelper helper) {
-        super((BaseActivity)context.getActivity());
+    public AddonPresenter(BaseFragment fragment, AddonFragment.AddonFragmentHelper helper) {
+        super((BaseActivity)fragment.getActivity());
         this.helper = helper;
-        this.serviceFragmentHelper = (ServiceFragment.ServiceFragmentHelper)context.getActivity();
-        this.fragment = context;
-        container = new ActivityContainer((BaseActivity)context.getActivity());
+        this.serviceFragmentHelper = (ServiceFragment.ServiceFragmentHelper)fragment.getActivity();
+        this.fragment = fragment;
+        container = new ActivityContainer((BaseActivity)fragment.getActivity());
         // The base price is folded in once here, so updateView must add computeTotal to it rather
         // than replace it.
         cartTotal += helper.getProduct().getProductSkuPrice();

@@ -25,9 +25,9 @@ public class LoyaltyHistoryListViewModel extends ListViewModel<LoyaltyHistoryVie
      * Appends after any existing items in the collection's iteration order, without clearing; an
      * empty collection adds nothing. Every item gets the same flag.
      */
-    public void addList(Collection<LoyaltyTransactionHistory> loyaltyTransactionHistories, boolean getRemainingPointsToBeShown) {
+    public void addList(Collection<LoyaltyTransactionHistory> loyaltyTransactionHistories, boolean showRemainingPoints) {
         for (LoyaltyTransactionHistory loyaltyTransactionHistory : loyaltyTransactionHistories) {
-            addItem(new LoyaltyHistoryViewModel(loyaltyTransactionHistory, getContext(), getRemainingPointsToBeShown));
+            addItem(new LoyaltyHistoryViewModel(loyaltyTransactionHistory, getContext(), showRemainingPoints));
         }
 
     }

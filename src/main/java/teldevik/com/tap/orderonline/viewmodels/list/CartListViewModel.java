@@ -67,7 +67,7 @@ public class CartListViewModel extends ListViewModel<CartViewModel> {
     }
 
 
-    public static class MyRecyclerViewAdapter<CartViewModel> extends BindingRecyclerViewAdapter<teldevik.com.tap.orderonline.viewmodels.item.CartViewModel> {
+    public static class MyRecyclerViewAdapter<T> extends BindingRecyclerViewAdapter<CartViewModel> {
 
         @Override
         public ViewDataBinding onCreateBinding(LayoutInflater inflater, int layoutId, ViewGroup viewGroup) {
@@ -78,7 +78,7 @@ public class CartListViewModel extends ListViewModel<CartViewModel> {
         }
 
         @Override
-        public void onBindBinding(ViewDataBinding binding, int bindingVariable, int layoutId, int position, teldevik.com.tap.orderonline.viewmodels.item.CartViewModel cartViewModel) {
+        public void onBindBinding(ViewDataBinding binding, int bindingVariable, int layoutId, int position, CartViewModel cartViewModel) {
             // The extra variable is set after the default bind, and pending bindings run at once
             // so the nested views are ready before the row is shown.
             super.onBindBinding(binding, bindingVariable, layoutId, position, cartViewModel);
