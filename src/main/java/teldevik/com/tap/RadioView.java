@@ -172,7 +172,6 @@ public class RadioView extends ViewDataBinding implements OnClickListener.Listen
             boolean radioModelHasDescription = false;
             boolean radioModelSubtitleIsZero = false;
             boolean radioModelShowSubtitle = false;
-            ListViewModel.OnItemClickListener mItemClickListener = this.mItemClickListener;
     
             // The mask 0xd is model, selected and setup. Any of these needs the selected state.
             // Only 0x9 (model or setup) needs the other fields re-read.

@@ -34,8 +34,7 @@ public class LoyaltyProfilePresenter extends BasePresenterFragment implements Li
 
     public LoyaltyProfilePresenter(BaseActivity context) {
         super(context);
-        String currency = context.getSharedPreferenceUtil().getCurrencySymbol();
-        setCurrency(currency);
+        setCurrency(context.getSharedPreferenceUtil().getCurrencySymbol());
 
     }
 

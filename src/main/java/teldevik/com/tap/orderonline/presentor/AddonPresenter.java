@@ -93,8 +93,7 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
                         price, imageUrl, this, type,
                         productItem.getMaximumQuantity(), productItem.getProductDescription()));
             }
-            HeaderModel temp = new HeaderModel(list, name, subtitle, type, addon.getMin(), addon.getMax());
-            listViewModel.addItem(temp);
+            listViewModel.addItem(new HeaderModel(list, name, subtitle, type, addon.getMin(), addon.getMax()));
         }
     }
 
@@ -169,9 +168,7 @@ public class AddonPresenter extends BasePresentor implements ApiCallBack<CartWit
      * 3".
      */
     public String getSubtitle(Addon addon, TYPE type) {
-        String subtitle;
-        subtitle = "MIN : " + addon.getMin() + " MAX : " + addon.getMax();
-        return subtitle;
+        return "MIN : " + addon.getMin() + " MAX : " + addon.getMax();
     }
 
     private ListViewModel.OnItemClickListener<CartLayoutPresenter> cartClickListener = new ListViewModel.OnItemClickListener<CartLayoutPresenter>() {

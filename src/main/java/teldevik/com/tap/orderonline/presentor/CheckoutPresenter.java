@@ -377,8 +377,7 @@ public class CheckoutPresenter extends BottomSheetWithActionBarPresentor impleme
         try {
 
             LoyaltyUtils loyaltyUtils = LoyaltyUtils.getInstance(getActivity());
-            String msg = loyaltyUtils.getCartPoints(c);
-            setMsg(msg);
+            setMsg(loyaltyUtils.getCartPoints(c));
             setPointsToRedeem(loyaltyUtils.getLoyaltyRedeemPoints(c));
             if (c.getUserTransactionData() != null) {
                 // With zero points to redeem the flag is cleared only when there is a cart with no

@@ -63,13 +63,8 @@ public class CartAddon implements Parcelable {
     @Expose
     @SerializedName("offeredPrice")
     private Double offeredPrice;
-    /**
-     * The blank line between the annotations and the field has no effect. Both annotations still
-     * apply to itemAutoAdditionByOffer.
-     */
     @Expose
     @SerializedName("itemAutoAdditionByOffer")
-
     private Boolean itemAutoAdditionByOffer;
     /**
      * Self-typed list, so a line can nest addons to any depth. Parceling recurses through each
