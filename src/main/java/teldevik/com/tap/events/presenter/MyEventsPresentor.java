@@ -34,7 +34,7 @@ public class MyEventsPresentor extends MyEventsModel implements ViewModel{
         // Binding can call this before the item is set, so a null item leaves the view unchanged.
         if (item != null){
             MyLogger.d(TAG, "status is "+item.getStatus());
-                        if (item.getStatus() == STATUS_CANCELLED){
+            if (item.getStatus() == STATUS_CANCELLED){
                 MyLogger.d(TAG, "item matched");
 
                 view.setBackgroundColor(view.getContext().getResources().
